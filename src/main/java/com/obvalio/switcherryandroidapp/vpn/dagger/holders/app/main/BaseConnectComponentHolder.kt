@@ -1,0 +1,12 @@
+package com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.main
+
+import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
+import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
+import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
+
+class BaseConnectComponentHolder(app: AppComponentHolder) : ChildComponentHolder(app) {
+
+    override fun build(parent: Any): Any {
+        return (parent as AppComponent).baseConnectBuilder().build()
+    }
+}

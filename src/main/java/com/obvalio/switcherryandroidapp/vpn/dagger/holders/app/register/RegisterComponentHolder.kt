@@ -1,0 +1,12 @@
+package com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.register
+
+import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
+import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
+import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
+
+class RegisterComponentHolder(app: AppComponentHolder) : ChildComponentHolder(app) {
+
+    override fun build(parent: Any): Any {
+        return (parent as AppComponent).registerBuilder().build()
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvalio.switcherryandroidapp.vpn.dagger.modules
+
+import javax.inject.Provider
+
+import retrofit2.Retrofit
+
+import ru.taltenia.data.network.api.SupportApi
+
+class NetworkModule_ProvideSupportApiFactory(
+    private val module: NetworkModule,
+    private val retrofitProvider: Provider<Retrofit>
+) : Provider<SupportApi> {
+    /**
+     * Each call makes a new SupportApi proxy from whatever Retrofit the provider returns.
+     */
+    override fun get(): SupportApi {
+        val retrofit = retrofitProvider.get()
+        return retrofit.create(SupportApi::class.java)
+    }
+}

@@ -1,0 +1,179 @@
+package com.obvalio.switcherryandroidapp.vpn.glide;
+
+import android.content.Context;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * Request builder whose overrides narrow return types to GlideRequest so fluent chains keep this
+ * type. Unchecked casts are suppressed because TranscodeType cannot be checked at runtime.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "deprecation"
+})
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+  public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
+      @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    super(glide, requestManager, transcodeClass, context);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> addListener(
+     RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
+    // Both apply overloads route to the superclass apply_2, so calling either applies the same
+    // options.
+    return (GlideRequest<TranscodeType>) super.apply_2(o);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> apply_2(@NonNull BaseRequestOptions<?> o) {
+    return (GlideRequest<TranscodeType>) super.apply_2(o);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> clone() {
+    // Object.clone keeps the runtime class, so the copy is a GlideRequest and the cast holds.
+    return (GlideRequest<TranscodeType>) super.clone();
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
+  }
+
+  @Override
+  @NonNull
+  public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> downsample(
+      @NonNull DownsampleStrategy downsampleStrategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> diskCacheStrategy(
+      @NonNull DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+    return (GlideRequest<TranscodeType>) super.signature(signature);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> className) {
+    return (GlideRequest<TranscodeType>) super.decode(className);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option,
+      @NonNull Y y) {
+    return (GlideRequest<TranscodeType>) super.set(option, y);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> load(Object o) {
+    // Generic loads go through loadGeneric, while the Integer overload goes through the superclass
+    // load.
+    return (GlideRequest<TranscodeType>) loadGeneric(o);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> load(Integer o) {
+    return (GlideRequest<TranscodeType>) super.load(o);
+  }
+
+  @Override
+  @NonNull
+  public GlideRequest<TranscodeType> lock() {
+    // Only sets the lock flag and returns this same builder; no copy is made.
+    isLocked = true;
+    return this;
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation transformation) {
+    // Passes true to the two-argument transform and casts the result back so chaining keeps the
+    // GlideRequest type.
+    return (GlideRequest<TranscodeType>) transform(transformation, true);
+  }
+
+  public GlideRequest<TranscodeType> load_2(Integer o) {
+    // Same effect as load(Integer): both call the superclass Integer load.
+    return (GlideRequest<TranscodeType>) super.load(o);
+  }
+}

@@ -1,0 +1,37 @@
+package com.obvalio.switcherryandroidapp.vpn.ui.servers.favorites
+
+import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseDelegate
+import ru.taltenia.domain.entities.country.Country
+import ru.taltenia.domain.entities.country.CountryPayload
+import ru.taltenia.domain.enums.connection.ConnectionType
+import ru.taltenia.domain.interactors.favorites.FavoritesInteractor
+
+class FavoritesDelegate(
+    val interactor: FavoritesInteractor
+) : BaseDelegate() {
+
+    var selectedCountry: Country? = null
+    /**
+     * Read by OneHourSubscriber to choose the mode for restarting the VPN.
+     */
+    var rewardedData: RewardedData? = null
+
+    /**
+     * Does nothing while selectedCountry is null; copies the favorite flag unchanged and marks the
+     * country recent.
+     */
+    fun saveResentCountry() {
+        selectedCountry?.let { country ->
+            CountryPayload(
+                code = country.code,
+                isFavorite = country.isFavorite,
+                isResent = true
+            ).also(interactor::update)
+        }
+    }
+
+    inner class RewardedData(
+        val connectionType: ConnectionType
+    )
+
+}

@@ -1,0 +1,134 @@
+package ru.taltenia.cherry.ui.main
+
+import ru.taltenia.domain.enums.connection.ConnectionCommand
+
+/**
+ * Stands in for MainView for the presenter: each call becomes a command, and its strategy decides
+ * whether a view attaching later gets it replayed.
+ */
+class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.MainView>(),
+    ru.taltenia.cherry.ui.main.MainView {
+    override fun hideLoading() {
+        val hideLoadingCommand = HideLoadingCommand()
+        viewCommands.beforeApply(hideLoadingCommand)
+
+        // With no view attached the call stops here; SkipStrategy commands are not stored, so they
+        // are lost.
+        if (hasNotView()) {
+            return
+        }
+
+        for (view in views) {
+            view.hideLoading()
+        }
+
+        // Runs only after every attached view has received the call.
+        viewCommands.afterApply(hideLoadingCommand)
+    }
+
+    override fun hideLoadingDialog() {
+        val hideLoadingDialogCommand = HideLoadingDialogCommand()
+        viewCommands.beforeApply(hideLoadingDialogCommand)
+
+        if (hasNotView()) {
+            return
+        }
+
+        for (view in views) {
+            view.hideLoadingDialog()
+        }
+
+        viewCommands.afterApply(hideLoadingDialogCommand)
+    }
+
+    override fun setConnection(arg0: ConnectionCommand) {
+        val setConnectionCommand = SetConnectionCommand(arg0)
+        // Recorded before the view check, so it survives having no view attached.
+        viewCommands.beforeApply(setConnectionCommand)
+
+        if (hasNotView()) {
+            return
+        }
+
+        for (view in views) {
+            view.setConnection(arg0)
+        }
+
+        viewCommands.afterApply(setConnectionCommand)
+    }
+
+    override fun showError(arg0: Throwable) {
+        val showErrorCommand = ShowErrorCommand(arg0)
+        viewCommands.beforeApply(showErrorCommand)
+
+        if (hasNotView()) {
+            return
+        }
+
+        for (view in views) {
+            view.showError(arg0)
+        }
+
+        viewCommands.afterApply(showErrorCommand)
+    }
+
+    override fun showLoading() {
+        val showLoadingCommand = ShowLoadingCommand()
+        viewCommands.beforeApply(showLoadingCommand)
+
+        if (hasNotView()) {
+            return
+        }
+
+        for (view in views) {
+            view.showLoading()
+        }
+
+        viewCommands.afterApply(showLoadingCommand)
+    }
+
+    /**
+     * AddToEndSingleStrategy keeps only the latest setConnection queued, so a view attaching later
+     * receives just the most recent ConnectionCommand.
+     */
+    inner class SetConnectionCommand(val arg0: ConnectionCommand) :
+            moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("setConnection", moxy.viewstate.strategy.AddToEndSingleStrategy::class.java) {
+        override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
+            view.setConnection(arg0)
+        }
+    }
+
+    /**
+     * SkipStrategy reaches only views attached at call time and is never replayed.
+     */
+    inner class ShowLoadingCommand :
+            moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("showLoading", moxy.viewstate.strategy.SkipStrategy::class.java) {
+        override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
+            view.showLoading()
+        }
+    }
+
+    inner class HideLoadingCommand :
+            moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("hideLoading", moxy.viewstate.strategy.SkipStrategy::class.java) {
+        override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
+            view.hideLoading()
+        }
+    }
+
+    /**
+     * Never replayed, so a view attaching after a failure does not see this error.
+     */
+    inner class ShowErrorCommand(val arg0: Throwable) :
+            moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("showError", moxy.viewstate.strategy.SkipStrategy::class.java) {
+        override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
+            view.showError(arg0)
+        }
+    }
+
+    inner class HideLoadingDialogCommand :
+            moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("hideLoadingDialog", moxy.viewstate.strategy.SkipStrategy::class.java) {
+        override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
+            view.hideLoadingDialog()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ru.taltenia.cherry.ui.restore.password
+
+import io.reactivex.functions.Action
+
+class `RestorePasswordPresenter$onProceedNewPass$1`(private val presenter: RestorePasswordPresenter) : Action {
+    /**
+     * Success after sign-in hides progress first, then opens the account screen.
+     */
+    override fun run() {
+        (presenter.viewState as RestorePasswordView).setProgressVisibility(false)
+        (presenter.viewState as RestorePasswordView).startAccountFragment()
+    }
+
+}

@@ -1,0 +1,16 @@
+package ru.taltenia.cherry.ui.restore.token
+
+import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
+import com.obvalio.switcherryandroidapp.vpn.dagger.components.restorepass.RestorePassComponent
+import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseDelegate
+import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePresenter
+
+import moxy.InjectViewState
+
+@InjectViewState
+class RestoreTokenPresenter : BaseDelegatePresenter() {
+    /**
+     * The cast throws if provide() returns any other component type.
+     */
+    override fun provideDelegate(): BaseDelegate = (Dagger.app.restorePass.provide() as RestorePassComponent).restoreTokenDelegate
+}

@@ -1,0 +1,19 @@
+package ru.taltenia.cherry.ui.restore.token
+
+import com.obvalio.switcherryandroidapp.vpn.ui.base.views.BaseView
+
+import ru.taltenia.domain.entities.screens.restore.RestoreData
+import ru.taltenia.domain.entities.screens.restorepass.RestoreValidationStatus
+
+/**
+ * Calls go through RestoreTokenView$$State, which keeps the latest calls and replays them when a
+ * view reattaches.
+ */
+interface RestoreTokenView : BaseView {
+
+    fun startRestorePasswordFragment(restoreData: RestoreData)
+
+    fun setProgressVisibility(visibility: Boolean)
+
+    fun setPreValidationStatus(status: RestoreValidationStatus)
+}

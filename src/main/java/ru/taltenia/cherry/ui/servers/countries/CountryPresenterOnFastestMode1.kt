@@ -1,0 +1,13 @@
+package ru.taltenia.cherry.ui.servers.countries
+
+class CountryPresenterOnFastestMode1(
+    private val presenter: CountryPresenter
+) : () -> Unit {
+    /**
+     * Calls showRewarded on the presenter's view state, so the call is queued when no view is
+     * attached.
+     */
+    override fun invoke() {
+        presenter.viewState.showRewarded()
+    }
+}

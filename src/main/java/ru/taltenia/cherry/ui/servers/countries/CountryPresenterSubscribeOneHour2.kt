@@ -1,0 +1,14 @@
+package ru.taltenia.cherry.ui.servers.countries
+
+import io.reactivex.functions.Consumer
+
+class CountryPresenterSubscribeOneHour2<T>(
+    private val presenter: CountryPresenter
+) : Consumer<Throwable> {
+    /**
+     * Any failure is passed to the presenter's onError for the view to handle.
+     */
+    override fun accept(t: Throwable) {
+        presenter.onError(t)
+    }
+}

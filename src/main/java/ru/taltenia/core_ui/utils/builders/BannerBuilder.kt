@@ -1,0 +1,29 @@
+package ru.taltenia.core_ui.utils.builders
+
+import android.content.Context
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+
+import java.lang.ref.WeakReference
+
+class BannerBuilder constructor(
+    context: Context,
+    val key: String
+) {
+
+    var onSuccessListener: (() -> Unit)? = null
+    /**
+     * The AdView is created at once from the context and held weakly, like the context.
+     */
+    var adViewReference = WeakReference(AdView(context))
+    var contextReference = WeakReference(context)
+    val request = AdRequest.Builder().build()
+    var size = AdSize.FULL_BANNER
+    /**
+     * Updated by BannerBuilderCreateAndLoad1 from ad lifecycle events.
+     */
+    var isAdLoaded = false
+
+}

@@ -1,0 +1,29 @@
+package ru.taltenia.data.network.converters.user
+
+import com.google.gson.JsonObject
+
+import ru.taltenia.data.network.converters.base.BaseDeserializer
+import ru.taltenia.domain.entities.User
+
+class UserConverter : BaseDeserializer() {
+
+    /**
+     * The two casts fail when getObject returns null or another type, so accessLevel and
+     * paymentProvider must be present and parseable.
+     */
+    override fun deserialize(json: JsonObject): Any {
+        return User(
+            email = getString(json, "accountEmail"),
+            accessLevel = getObject(User.Access::class, json, "accessLevel") as User.Access,
+            expirationDate = getCalendar(json, "expirationDate"),
+            updatedAt = getCalendar(json, "updatedAt"),
+            isInBillingRetryPeriod = getBoolean(json, "isInBillingRetryPeriod"),
+            paymentProvider = getObject(
+                User.PaymentProvider::class,
+                json,
+                "paymentProvider"
+            ) as User.PaymentProvider
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package ru.taltenia.domain.entities.data
+
+/**
+ * Unlike Country, this carries no favourite or recent flags.
+ */
+data class CountryData(
+    val code: String,
+    val isPremium: Boolean,
+)

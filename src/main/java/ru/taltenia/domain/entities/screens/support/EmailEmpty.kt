@@ -1,0 +1,6 @@
+package ru.taltenia.domain.entities.screens.support
+
+/**
+ * Empty and malformed email are separate leaves of the support Status.
+ */
+object EmailEmpty : Status()

@@ -1,0 +1,6 @@
+package ru.taltenia.domain.entities.validation.registration
+
+/**
+ * Singleton with no fields; compare with is or == interchangeably.
+ */
+object EmailDone : Status()

@@ -1,0 +1,47 @@
+package ru.taltenia.domain.interactors.restorepass.impl;
+
+import javax.inject.Provider;
+
+import ru.taltenia.domain.repositories.AccountRepository;
+import ru.taltenia.domain.repositories.ServersRepository;
+import ru.taltenia.domain.repositories.UserRepository;
+import ru.taltenia.domain.storages.PreferencesStorage;
+import ru.taltenia.domain.validators.ValidatorManager;
+
+/**
+ * Builds a RestorePassInteractorImpl from five providers. Each get() creates a new instance and
+ * resolves every provider again.
+ */
+public final class RestorePassInteractorImpl_Factory implements Provider {
+  /**
+   * Holds the AccountRepository provider, which is passed first to the constructor.
+   */
+  public final Provider<AccountRepository> registrationRepositoryProvider;
+
+  public final Provider<ServersRepository> serversRepositoryProvider;
+
+  public final Provider<UserRepository> userRepositoryProvider;
+
+  public final Provider<PreferencesStorage> preferencesStorageProvider;
+
+  public final Provider<ValidatorManager> validatorManagerProvider;
+
+  public RestorePassInteractorImpl_Factory(Provider<AccountRepository> registrationRepositoryProvider,
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<PreferencesStorage> preferencesStorageProvider,
+      Provider<ValidatorManager> validatorManagerProvider) {
+    this.registrationRepositoryProvider = registrationRepositoryProvider;
+    this.serversRepositoryProvider = serversRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.preferencesStorageProvider = preferencesStorageProvider;
+    this.validatorManagerProvider = validatorManagerProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Arguments follow the constructor order: account, servers, user, preferences, validator. If
+    // any provider throws, the exception propagates and no instance is built.
+    return new RestorePassInteractorImpl(registrationRepositoryProvider.get(), serversRepositoryProvider.get(), userRepositoryProvider.get(), preferencesStorageProvider.get(), validatorManagerProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package ru.taltenia.domain.managers
+
+/**
+ * Answers at call time with a plain Boolean; there is no change stream.
+ */
+interface ConnectionManager {
+    fun isNetworkConnected(): Boolean
+}
