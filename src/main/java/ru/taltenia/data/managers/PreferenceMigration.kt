@@ -6,6 +6,6 @@ import ru.taltenia.domain.storages.PreferencesStorage
  * Pairs the old and new preference storages.
  */
 internal class PreferenceMigration(
-		private val oldPrefs: PreferencesStorage,
-		private val newPrefs: PreferencesStorage
+		val oldPrefs: PreferencesStorage,
+		val newPrefs: PreferencesStorage
 )

@@ -8,21 +8,21 @@ class RatingManagerImpl(private val preferencesStorage: PreferencesStorage) : Ra
 
     override fun needToShowRate(): Boolean {
         // Once rated, the prompt never shows.
-        if (preferencesStorage.isRated()) return false
-        var firstRateTime = preferencesStorage.getRateTime()
+        if (preferencesStorage.isRated) return false
+        var firstRateTime = preferencesStorage.rateTime
         // The first call stores now as the start, so it returns true once three full days, 72
         // hours, have passed.
         if (firstRateTime == 0L) {
             firstRateTime = System.currentTimeMillis()
-            preferencesStorage.setRateTime(firstRateTime)
+            preferencesStorage.rateTime = firstRateTime
         }
         return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - firstRateTime) >= DAYS_BEFORE_RATE
     }
 
     override fun setRated(rated: Boolean) {
-        preferencesStorage.setRated(rated)
+        preferencesStorage.isRated = rated
         // Declining restarts the three-day wait from now.
-        if (!rated) preferencesStorage.setRateTime(System.currentTimeMillis())
+        if (!rated) preferencesStorage.rateTime = System.currentTimeMillis()
     }
 
     companion object {

@@ -57,7 +57,7 @@ class CountriesRepositoryImpl(
         if (country.isRecent != payload.isRecent) {
             country.isRecent = payload.isRecent
             val recentCountries = countries.filter(Country::isRecent).map(Country::code)
-            preferencesStorage.resentCountries = recentCountries
+            preferencesStorage.setResentCountries(recentCountries)
             resentChangeSubject.onNext(country)
         }
     }

@@ -22,8 +22,8 @@ class PushRepositoryImpl(
     }
 
     override fun tryRefreshToken(): Completable {
-        val uuid = preferencesStorage.getDeviceId()
-        val password = preferencesStorage.getDevicePassword()
+        val uuid = preferencesStorage.deviceId
+        val password = preferencesStorage.devicePassword
         // Copied to a local so the null check smart-casts.
         val pushToken = this.pushToken
 

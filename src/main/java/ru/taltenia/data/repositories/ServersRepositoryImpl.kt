@@ -65,7 +65,7 @@ class ServersRepositoryImpl(
 
             // The manager's list becomes this type's filtered selection, replacing the full list
             // set on load.
-            serverManager.servers = servers
+            serverManager.servers.run { clear(); addAll(servers) }
 
             servers
         }
@@ -74,7 +74,7 @@ class ServersRepositoryImpl(
     override fun setConnectionType(connectionType: ConnectionType) {
         connectionTypeProvider.set(connectionType)
         // Persisted so the init block can restore it the next time this class is constructed.
-        preferencesStorage.connectType = connectionType
+        preferencesStorage.setConnectType(connectionType)
     }
 
     override fun getConnectionType(): ConnectionType {
@@ -127,12 +127,12 @@ class ServersRepositoryImpl(
                         server.isPremium
                     }
                     CountryData(
-                        countryName = countryCode,
+                        code = countryCode,
                         isPremium = isPremium
                     )
                 }
 
-                serverManager.servers = servers
+                serverManager.setServers(servers)
             }.ignoreElement()
     }
 
@@ -168,7 +168,7 @@ class ServersRepositoryImpl(
     }
 
     override fun checkServer(url: String, serverId: Int): Single<Boolean> {
-        return checkApi.checkVpn(url = url, addr = serverId.toString())
+        return checkApi.checkVpn(url = url, login = serverId.toString())
             .elementAtOrError(0)
             .map { response ->
                 val serverResponse = servers.first { it.id == response.serverId }

@@ -34,7 +34,7 @@ class PreferencesStorageImpl(
      * All values share one private file with plain keys. These are distinct from the per-value
      * files and keys of OldPreferencesStorageImpl.
      */
-    private val prefs: SharedPreferences = context.getSharedPreferences("Switcherry_Preferences", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("Switcherry_Preferences", Context.MODE_PRIVATE)
 
     override var isFirstStart: Boolean
         get() = prefs.getBoolean("is_first_launch", true)

@@ -8,8 +8,8 @@ import ru.taltenia.domain.entities.data.UserData
  * set and merge take a User, but provide and subscribe return UserData.
  */
 interface UserProvider {
-    fun set(user: User)
-    fun merge(user: User)
-    fun provide(): UserData
+    fun set(user: User?)
+    fun merge(user: User?)
+    fun provide(): UserData?
     fun subscribe(): Observable<UserData>
 }

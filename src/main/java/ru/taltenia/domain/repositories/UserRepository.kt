@@ -25,7 +25,7 @@ interface UserRepository {
     /**
      * Synchronous, unlike getUser, which returns a Single of UserResponse.
      */
-    fun getLocalUser(): User
+    fun getLocalUser(): User?
     fun setUser(user: User)
     /**
      * Takes a full User, as setUser does; the two calls differ only in name here.

@@ -21,7 +21,7 @@ interface VpnRepository {
     fun stopConnection()
     fun getConnectVpnStatus(): ConnectVpnStatus
     fun isAvailableToConnect(): Boolean
-    fun getCurrentConnectionType(): ConnectionType
+    fun getCurrentConnectionType(): ConnectionType?
     /**
      * Nullable, so callers must handle having no current server.
      */

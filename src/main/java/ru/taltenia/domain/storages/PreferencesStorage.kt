@@ -3,10 +3,10 @@ package ru.taltenia.domain.storages
 import ru.taltenia.domain.enums.connection.ConnectionType
 
 interface PreferencesStorage {
-    var domain: String?
-    val deviceId: String?
-    var connectType: ConnectionType?
-    var devicePassword: String?
+    var domain: String
+    val deviceId: String
+    val connectType: ConnectionType?
+    var devicePassword: String
     var isRated: Boolean
     var isTrial: Boolean
     var isFirstStart: Boolean
@@ -20,4 +20,5 @@ interface PreferencesStorage {
     var prefsVersion: Int
 
     fun setResentCountries(serversList: List<String>)
+    fun setConnectType(connectionType: ConnectionType)
 }

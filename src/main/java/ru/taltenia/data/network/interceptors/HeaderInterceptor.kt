@@ -16,7 +16,7 @@ class HeaderInterceptor(private val config: ApplicationConfig) : Interceptor {
         val requestBuilder = originalRequest.newBuilder()
 
         // addHeader appends, so an X-App header already on the request is kept alongside this one.
-        requestBuilder.addHeader("X-App", config.applicationMode.name)
+        requestBuilder.addHeader("X-App", config.getApplicationMode().name)
 
         return chain.proceed(requestBuilder.build())
     }

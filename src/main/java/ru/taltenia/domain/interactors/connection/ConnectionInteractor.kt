@@ -24,7 +24,7 @@ interface ConnectionInteractor {
      */
     fun getFakePremiumEndTime(): Long
 
-    fun getCurrentServer(): Server
+    fun getCurrentServer(): Server?
 
     fun getServers(): Single<List<Server>>
 

@@ -10,7 +10,7 @@ interface ConnectionTileInteractor {
     /**
      * Synchronous snapshot; use subscribeVpnStatus for later changes.
      */
-    fun getConnectStatus(): ConnectVpnStatus
+    val connectStatus: ConnectVpnStatus
 
     fun hasAnyPremium(): Single<Boolean>
 

@@ -25,6 +25,6 @@ class NetworkModule_ProvideRetrofitCheckConnectionFactory(
     // Only the timing interceptor is attached, so no header interceptor runs on these calls. The
     // 15-second limit applies to connect, read and write each.
     val client: OkHttpClient = module.buildOkHttpClient(15L, arrayOf<Interceptor>(interceptor))
-    return module.buildRetrofit(config.baseUrl, gson, client)
+    return module.buildRetrofit(config.getBaseUrl(), gson, client)
   }
 }

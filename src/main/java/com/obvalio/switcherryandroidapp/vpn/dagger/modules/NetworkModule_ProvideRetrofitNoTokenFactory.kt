@@ -25,6 +25,6 @@ class NetworkModule_ProvideRetrofitNoTokenFactory(
         // Each call builds a new client and Retrofit, with 45L passed as given. Only the header
         // interceptor is attached, so no token interceptor is added here.
         val client: OkHttpClient = module.buildOkHttpClient(45L, arrayOf<Interceptor>(interceptor))
-        return module.buildRetrofit(config.baseUrl, gson, client)
+        return module.buildRetrofit(config.getBaseUrl(), gson, client)
     }
 }

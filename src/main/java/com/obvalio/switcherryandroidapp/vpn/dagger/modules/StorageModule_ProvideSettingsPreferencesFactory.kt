@@ -35,7 +35,7 @@ class StorageModule_ProvideSettingsPreferencesFactory(
             val connectType: ConnectionType? = migration.oldPrefs.connectType
             // A null old type is skipped, leaving the new storage's own default.
             if (connectType != null) {
-                migration.newPrefs.connectType = connectType
+                migration.newPrefs.setConnectType(connectType)
             }
             // Set last, so the version is 1 even if the copied value was 0. A 0 would make the
             // next get() run this migration again.

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import ru.taltenia.data.network.converters.base.BaseDeserializer
 import ru.taltenia.domain.entities.data.PurchaseData
 
-class PurchaseDataConverter : BaseDeserializer() {
+class PurchaseDataConverter : BaseDeserializer<Any>() {
 
     override fun deserialize(json: JsonObject): Any {
         // Only productId and purchaseToken are read; any other fields in the object are ignored.

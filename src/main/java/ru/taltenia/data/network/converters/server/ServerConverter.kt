@@ -6,7 +6,7 @@ import com.google.gson.JsonPrimitive
 import ru.taltenia.data.network.converters.base.BaseDeserializer
 import ru.taltenia.domain.entities.network.server.ServerResponse
 
-class ServerConverter : BaseDeserializer() {
+class ServerConverter : BaseDeserializer<Any>() {
 
     override fun deserialize(json: JsonObject): Any {
         // A missing or non-primitive id becomes 0, and a missing accessLevel means not premium.

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import ru.taltenia.data.network.converters.base.BaseDeserializer
 import ru.taltenia.domain.entities.User
 
-class UserConverter : BaseDeserializer() {
+class UserConverter : BaseDeserializer<Any>() {
 
     /**
      * The two casts fail when getObject returns null or another type, so accessLevel and

@@ -20,7 +20,7 @@ class AccountInteractorImpl(
 
     override fun getAccountInfo(): Single<UserResponse> {
         // The user request is identified by device id alone.
-        val unGraBody = UserBody(preferencesStorage.getDeviceId())
+        val unGraBody = UserBody(preferencesStorage.deviceId)
         return userRepository.getUser(unGraBody)
     }
 
@@ -31,7 +31,7 @@ class AccountInteractorImpl(
 
     override fun logout(): Completable {
         // Logout sends both the device id and the device password.
-        val logoutBody = LogoutBody(preferencesStorage.getDeviceId(), preferencesStorage.getDevicePassword())
+        val logoutBody = LogoutBody(preferencesStorage.deviceId, preferencesStorage.devicePassword)
         // The logout response is discarded; only success or error reaches the caller.
         return userRepository.logout(logoutBody)
             .doOnSuccess {

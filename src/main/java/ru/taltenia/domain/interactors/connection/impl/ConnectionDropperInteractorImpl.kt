@@ -28,7 +28,7 @@ class ConnectionDropperInteractorImpl(
             Single.just(user)
         } else {
             // Without a local user, fetches by device id; the result is not stored here.
-            val unGraBody = UserBody(preferencesStorage.getDeviceId())
+            val unGraBody = UserBody(preferencesStorage.deviceId)
             userRepository.getUser(unGraBody).map { userResponse: UserResponse -> userResponse.user }
         }
     }

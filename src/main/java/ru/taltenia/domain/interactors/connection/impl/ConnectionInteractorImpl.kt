@@ -42,7 +42,7 @@ class ConnectionInteractorImpl(
 
     override fun getConnectionType(): ConnectionType = serversRepository.getConnectionType()
 
-    override fun getCurrentServer(): Server = vpnRepository.getCurrentServer()
+    override fun getCurrentServer(): Server? = vpnRepository.getCurrentServer()
 
     /**
      * Returns 0L when there is no local user or no expiration date.
@@ -62,13 +62,13 @@ class ConnectionInteractorImpl(
     }
 
     override fun isAutoConnectEnable(): Boolean {
-        return preferencesStorage.isAutoConnectEnable()
+        return preferencesStorage.isAutoConnectEnable
     }
 
     override fun isFakePremium(): Boolean {
         val user = userRepository.getLocalUser()
         // A missing local user counts as not fake premium.
-        return if (user != null) isFakePremium(user) else false
+        return if (user != null) user.isFakePremium() else false
     }
 
     override fun isNetworkConnected(): Boolean = connectionManager.isNetworkConnected()
@@ -76,7 +76,7 @@ class ConnectionInteractorImpl(
     override fun isPremium(): Boolean {
         val user = userRepository.getLocalUser()
         // A missing local user counts as not premium.
-        return if (user != null) isPremium(user) else false
+        return if (user != null) user.isPremium() else false
     }
 
     override fun isShowRateMenuItem(): Boolean = remoteConfigRepository.isShowRateMenuItem()
@@ -86,7 +86,7 @@ class ConnectionInteractorImpl(
     override fun needToShowRate(): Boolean = ratingManager.needToShowRate()
 
     override fun setAutoConnectEnable(enabled: Boolean) {
-        preferencesStorage.setAutoConnectEnable(enabled)
+        preferencesStorage.isAutoConnectEnable = enabled
     }
 
     override fun setConnectVpnStatus(status: ConnectVpnStatus) {
@@ -119,7 +119,7 @@ class ConnectionInteractorImpl(
                 tariffs.first { tariff ->
                     tariff.publicKey == key
                 }.let { tariff ->
-                    val body = TariffSubscribeBody(preferencesStorage.getDeviceId(), tariff.productId)
+                    val body = TariffSubscribeBody(preferencesStorage.deviceId, tariff.productId)
                     advertisingRepository.subscribe(body)
                 }
             }

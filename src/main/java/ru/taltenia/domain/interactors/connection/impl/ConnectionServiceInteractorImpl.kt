@@ -24,7 +24,7 @@ class ConnectionServiceInteractorImpl(
      */
     override fun startConnection(): Completable =
             (if (!serversRepository.hasServers())
-                serversRepository.getServers(preferencesStorage.getDeviceId())
+                serversRepository.getServers(preferencesStorage.deviceId)
             else
                 Completable.complete())
                     .subscribeOn(Schedulers.io())

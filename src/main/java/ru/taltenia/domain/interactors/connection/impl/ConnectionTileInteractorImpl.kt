@@ -38,7 +38,7 @@ class ConnectionTileInteractorImpl(
                     user != null -> Single.just(user)
                     else -> {
                         // The device id is the only identity sent when no local user is cached.
-                        val userBody = UserBody(preferencesStorage.getDeviceId())
+                        val userBody = UserBody(preferencesStorage.deviceId)
                         userRepository.getUser(userBody)
                             .map { response -> response.user }
                     }

@@ -49,7 +49,7 @@ class CountryInteractorImpl(
     }
 
     override fun getModeItems(): List<CountryModeItem> {
-        return listOf(CountryModeItem.FASTEST, CountryModeItem.FREEDOM)
+        return listOf(CountryModeItem.FASTEST, CountryModeItem.FEED_FREEDOM)
     }
 
     override fun isPremium(): Boolean {
@@ -73,7 +73,7 @@ class CountryInteractorImpl(
                 // first throws when no tariff matches, so the returned Single fails and subscribe
                 // is never called.
                 val tariff = tariffCollection.first { tariff -> tariff.publicKey == productId }
-                advertisingRepository.subscribe(TariffSubscribeBody(preferencesStorage.getDeviceId(), tariff.productId))
+                advertisingRepository.subscribe(TariffSubscribeBody(preferencesStorage.deviceId, tariff.productId))
             }
             .doOnSuccess { user -> userRepository.mergeUser(user) }
     }

@@ -18,7 +18,7 @@ class DisconnectInteractorImpl(
         // missing local user counts as neither, so it is switched off too.
         if (userRepository.getLocalUser()?.isFakePremium() != true) {
             if (userRepository.getLocalUser()?.isPremium() != true) {
-                preferencesStorage.setAutoConnectEnable(false)
+                preferencesStorage.isAutoConnectEnable = false
             }
         }
     }

@@ -75,7 +75,7 @@ class FavoritesInteractorImpl(
                 }
                 advertisingRepository.subscribe(
                     TariffSubscribeBody(
-                        preferencesStorage.getDeviceId(),
+                        preferencesStorage.deviceId,
                         tariff.productId
                     )
                 )

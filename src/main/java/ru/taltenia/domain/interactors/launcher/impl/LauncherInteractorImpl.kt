@@ -37,13 +37,13 @@ class LauncherInteractorImpl(
      */
     override fun registrationDevice(): Completable =
         authorizationRepository.registrationDevice(
-            RegistrationBody(preferencesStorage.getDeviceId())
+            RegistrationBody(preferencesStorage.deviceId)
         ).doOnSuccess {
             // Saved in doOnSuccess, before the purchase and server requests start.
-            preferencesStorage.setDevicePassword(it.devicePassword)
+            preferencesStorage.devicePassword = it.devicePassword
             userRepository.setUser(it.user)
             // Re-applies the current connection type after the user has been replaced.
-            serversRepository.setConnectionType(serversRepository.connectionType)
+            serversRepository.setConnectionType(serversRepository.getConnectionType())
         }.flatMap {
             // The purchase list itself is ignored. A failure here still fails registration and
             // skips the next step.
@@ -58,7 +58,7 @@ class LauncherInteractorImpl(
         }
 
     override fun getServers(): Completable =
-        serversRepository.getServers(preferencesStorage.getDeviceId())
+        serversRepository.getServers(preferencesStorage.deviceId)
             .doOnComplete {
                 // Country data is copied only after the server list has finished loading.
                 countriesRepository.setCountriesData(
@@ -66,8 +66,9 @@ class LauncherInteractorImpl(
                 )
             }
 
-    override fun acceptFirstStart() =
-        preferencesStorage.setFirstStart(false)
+    override fun acceptFirstStart() {
+        preferencesStorage.isFirstStart = false
+    }
 
     /**
      * Set from the welcome response and read when the install body is built.
@@ -78,16 +79,16 @@ class LauncherInteractorImpl(
      * Runs only on first start. The flag is not cleared here; acceptFirstStart does that.
      */
     override fun postRequests(data: LauncherData): Completable = when {
-        preferencesStorage.isFirstStart() ->
+        preferencesStorage.isFirstStart ->
             with(config.getApplicationMode().name) {
                 authorizationRepository.welcome(
                     WelcomeBody(
                         this,
-                        preferencesStorage.getDeviceId(),
+                        preferencesStorage.deviceId,
                         deviceModel = Build.MODEL,
-                        width = data.getScreenWidth(),
-                        height = data.getScreenHeight(),
-                        languageCode = data.getLanguage(),
+                        screenWidth = data.screenWidth,
+                        screenHeight = data.screenHeight,
+                        language = data.language,
                         timezone = TimeZone.getDefault().getID()
                     )
                 ).doOnSuccess {
@@ -98,12 +99,12 @@ class LauncherInteractorImpl(
                     .flatMapCompletable {
                         authorizationRepository.install(
                             InstallBody(
-                                appVersion = data.getVersionName(),
-                                deviceId = preferencesStorage.getDeviceId(),
-                                deviceModel = Build.MODEL,
-                                osName = "ANDROID",
+                                appVersion = data.versionName,
+                                deviceId = preferencesStorage.deviceId,
+                                model = Build.MODEL,
+                                os = "ANDROID",
                                 osVersion = Build.VERSION.SDK_INT.toString(),
-                                forwardParams = forwardParameters
+                                forwardParameters = forwardParameters
                             )
                         ).subscribeOn(Schedulers.io())
                     }

@@ -41,9 +41,9 @@ class BaseConnectInteractorImpl(private val serversRepository: ServersRepository
                     Completable.merge(it.map {
                         userRepository.registerPurchase(
                                 PurchaseRegistrationBody(
-                                        purchaseToken = it.purchaseToken,
+                                        billingToken = it.purchaseToken,
                                         deviceId = preferencesStorage.deviceId,
-                                        productId = it.productId
+                                        subscriptionName = it.productId
                                 ))
                             .ignoreElement()
                     })

@@ -21,7 +21,7 @@ class RegisterInteractorImpl(private val userRepository: UserRepository,
             userRepository.signUp(
                     AccountBody(
                             deviceId = preferencesStorage.deviceId,
-                            login = email,
+                            email = email,
                             password = pass,
                             devicePassword = preferencesStorage.devicePassword)
             ).doOnSuccess{

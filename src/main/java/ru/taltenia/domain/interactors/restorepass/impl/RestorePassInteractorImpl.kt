@@ -53,7 +53,7 @@ class RestorePassInteractorImpl(private val registrationRepository: AccountRepos
                     // If no local user exists, FastestFree is chosen.
                     userRepository.mergeUser(it)
                     // pick the fastest server type matching the merged user's subscription
-                    serversRepository.connectionType = if (userRepository.getLocalUser()?.isPremium() == true) FastestPremium else FastestFree
+                    serversRepository.setConnectionType(if (userRepository.getLocalUser()?.isPremium() == true) FastestPremium else FastestFree)
                 }
                 .ignoreElement()
     }

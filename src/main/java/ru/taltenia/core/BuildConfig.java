@@ -1,0 +1,5 @@
+package ru.taltenia.core;
+
+public final class BuildConfig {
+  public static final String BUILD_TYPE = "debug";
+}

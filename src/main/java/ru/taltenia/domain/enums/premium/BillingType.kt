@@ -1,0 +1,7 @@
+package ru.taltenia.domain.enums.premium
+
+enum class BillingType {
+    YEAR,
+    MONTH,
+    WEEK
+}
