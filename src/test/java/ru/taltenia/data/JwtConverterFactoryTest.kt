@@ -14,6 +14,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -22,6 +24,7 @@ import retrofit2.http.Query
 import ru.taltenia.data.network.annotations.JWTConvert
 import ru.taltenia.domain.entities.network.user.UserBody
 
+@RunWith(RobolectricTestRunner::class)
 class JwtConverterFactoryTest {
 
     interface Api {

@@ -150,7 +150,7 @@ class BillingRepositoryImpl(
      * Any response code other than OK becomes a BillingException with the debug message, and data
      * is dropped.
      */
-    private fun <T> processResponse(subject: SingleSubject<T>, result: BillingResult, data: T) {
+    private fun <T : Any> processResponse(subject: SingleSubject<T>, result: BillingResult, data: T) {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             subject.onSuccess(data)
         } else {

@@ -29,8 +29,6 @@ class LauncherInteractorImpl(
     private val preferencesStorage: PreferencesStorage
 ) : LauncherInteractor {
 
-    companion object
-
     /**
      * Registers the device, saves the returned password and user, and loads purchases. It then
      * refreshes the push token and the servers in parallel.
@@ -111,4 +109,6 @@ class LauncherInteractorImpl(
             }
         else -> Completable.complete()
     }
+
+    companion object
 }
