@@ -17,7 +17,7 @@ import ru.taltenia.data.network.converters.JwtConverterFactory
 class NetworkModule {
 
     companion object {
-        const val JWT_KEY = "YOUR_JWT_KEY"
+        const val JWT_KEY = "dev-key-for-the-local-backend-32"
     }
 
     /**
