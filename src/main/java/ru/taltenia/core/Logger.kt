@@ -105,7 +105,7 @@ fun User.isPremium() = expirationDate.timeInMillis != 0L
         && System.currentTimeMillis() < expirationDate.timeInMillis
         && !isFakePremium()
 
-fun Any.log(ex: Throwable, msg: String = "") {
+fun <T : Throwable> Any.log(ex: T, msg: String = "") {
     // Errors are logged only outside release builds
     if (BuildConfig.BUILD_TYPE != "release") {
         Log.e(javaClass.simpleName, msg, ex)

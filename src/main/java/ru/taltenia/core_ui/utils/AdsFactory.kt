@@ -44,6 +44,13 @@ class AdsFactory private constructor(activity: Activity) {
         }
     }
 
+    fun createBanner(id: Int): BannerBuilder {
+        val key = requireKey(id)
+        val builder = getBuilder(id, bannerMap, AdsFactoryCreateBannerBuilder(key))
+        builder.contextReference = WeakReference(requireActivity())
+        return builder
+    }
+
     /// interstitials
     fun createInterstitial(id: Int): InterstitialBuilder {
         val key = requireKey(id)

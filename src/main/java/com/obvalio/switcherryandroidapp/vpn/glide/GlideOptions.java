@@ -131,14 +131,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public GlideOptions lock() {
     // Only sets the lock flag and returns this same instance; no copy is made.
-    isLocked = true;
-    return this;
+    return (GlideOptions) super.lock();
   }
 
   @Override
   public GlideOptions transform(@NonNull Transformation transformation) {
-    // Passes true to the two-argument transform and casts the result back so chaining keeps the
+    // The superclass marks the transformation required and the cast keeps chaining on the
     // GlideOptions type.
-    return (GlideOptions) transform(transformation, true);
+    return (GlideOptions) super.transform(transformation);
   }
 }

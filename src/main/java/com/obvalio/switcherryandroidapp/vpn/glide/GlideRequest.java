@@ -41,14 +41,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @Override
   public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
-    // Both apply overloads route to the superclass apply_2, so calling either applies the same
+    // Both apply overloads route to the superclass apply, so calling either applies the same
     // options.
-    return (GlideRequest<TranscodeType>) super.apply_2(o);
+    return (GlideRequest<TranscodeType>) super.apply(o);
   }
 
-  @Override
   public GlideRequest<TranscodeType> apply_2(@NonNull BaseRequestOptions<?> o) {
-    return (GlideRequest<TranscodeType>) super.apply_2(o);
+    return (GlideRequest<TranscodeType>) super.apply(o);
   }
 
   @NonNull
@@ -147,9 +146,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @Override
   public GlideRequest<TranscodeType> load(Object o) {
-    // Generic loads go through loadGeneric, while the Integer overload goes through the superclass
-    // load.
-    return (GlideRequest<TranscodeType>) loadGeneric(o);
+    // Generic loads go through the superclass Object load, the Integer overload through its
+    // Integer load.
+    return (GlideRequest<TranscodeType>) super.load(o);
   }
 
   @Override
@@ -161,15 +160,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   public GlideRequest<TranscodeType> lock() {
     // Only sets the lock flag and returns this same builder; no copy is made.
-    isLocked = true;
-    return this;
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @Override
   public GlideRequest<TranscodeType> transform(@NonNull Transformation transformation) {
-    // Passes true to the two-argument transform and casts the result back so chaining keeps the
+    // The superclass marks the transformation required and the cast keeps chaining on the
     // GlideRequest type.
-    return (GlideRequest<TranscodeType>) transform(transformation, true);
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   public GlideRequest<TranscodeType> load_2(Integer o) {

@@ -26,8 +26,8 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   public GlideRequest<Bitmap> asBitmap() {
-    // The cast holds because as returns a GlideRequest; DECODE_TYPE_BITMAP forces bitmap decoding.
-    return (GlideRequest<Bitmap>) as(Bitmap.class).apply_2(DECODE_TYPE_BITMAP);
+    // The cast holds because as returns a GlideRequest; the superclass adds bitmap decoding.
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @NonNull

@@ -32,6 +32,7 @@ import org.strongswan.android.logic.VpnStateService
 import org.strongswan.android.ui.VpnProfileControlActivity
 
 import ru.taltenia.core.IsoUtils
+import ru.taltenia.core_ui.extensions.platform.drawableWithFlag
 import ru.taltenia.domain.entities.Server
 import ru.taltenia.domain.enums.connection.ConnectedStatus
 import ru.taltenia.domain.enums.connection.ConnectingStatus
@@ -274,7 +275,7 @@ class VpnNotificationReceiver : TransferReceiver() {
      */
     fun addLargeImage(context: Context, server: Server, builder: NotificationCompat.Builder) {
         (Glide.with(context) as GlideRequests).asBitmap()
-            .load(layout.drawableWithFlag(context, server.countryCode.toLowerCase(defaultLocale)))
+            .load(context.drawableWithFlag(server.countryCode.lowercase(defaultLocale)))
             .circleCrop()
             .into(object : CustomTarget<Bitmap>() {
                 // Nothing to release: the builder keeps its own reference to the bitmap.

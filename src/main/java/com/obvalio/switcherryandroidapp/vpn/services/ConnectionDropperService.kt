@@ -41,7 +41,7 @@ class ConnectionDropperService : BaseService() {
             .schedulerIoToMain()
             .subscribe({ connectStatus ->
                 if (connectStatus.isConnected()) {
-                    interactor.user
+                    interactor.getUser()
                         .subscribe({ user ->
                             if (user.expirationDate.isFuture()) {
                                 // The isFuture check keeps this positive. For example, an expiry

@@ -59,7 +59,7 @@ class ListsProcessingService : JobIntentService() {
 	override fun onCreate() {
 
 		// Inject before super.onCreate so the repositories are set before any work is handled.
-		Dagger.app.provide<AppComponent>().inject(this)
+		Dagger.app.provide().inject(this)
 		super.onCreate()
 
 		// A stop broadcast cancels the pending server check, unregisters itself and ends the

@@ -20,7 +20,7 @@ class PushService : BaseFirebaseService() {
 
 	override fun onCreate() {
 		// Inject before super.onCreate so the repository is ready before any token arrives.
-		Dagger.app.provide<AppComponent>().inject(this)
+		Dagger.app.provide().inject(this)
 		super.onCreate()
 	}
 

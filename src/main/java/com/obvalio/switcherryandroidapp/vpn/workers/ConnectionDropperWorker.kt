@@ -48,10 +48,10 @@ class ConnectionDropperWorker(
         //Check connection status
         return if (interactor.isVpnConnected()) {
             //Get user
-            interactor.user
+            interactor.getUser()
                     .schedulerIoToMain()
                     .doOnSuccess { user ->
-                        if (!(user.isPremium || user.isFakePremium)) {
+                        if (!(user.isPremium() || user.isFakePremium())) {
                             //If user not premium anymore then stop strongswan service and update status
                             startService(context, CharonVpnService::class) {
                                 // This action makes CharonVpnService tear down the active tunnel.
@@ -66,7 +66,7 @@ class ConnectionDropperWorker(
                             val expirationDate = user.expirationDate
 
                             // A past expiration date schedules no follow-up check.
-                            if (expirationDate.isFuture) {
+                            if (expirationDate.isFuture()) {
                                 //Time left until expiration date
                                 val timeLeft = expirationDate.timeInMillis - System.currentTimeMillis()
 

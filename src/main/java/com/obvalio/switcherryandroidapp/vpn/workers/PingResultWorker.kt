@@ -41,7 +41,7 @@ class PingResultWorker(
         if (serversRepository.isWhiteListNotEmpty()) {
             // If connecting is not currently allowed, nothing happens and the work still succeeds.
             if (vpnRepository.isAvailableToConnect()) {
-                vpnRepository.connect(serversRepository.fastestServer)
+                vpnRepository.connect(serversRepository.getFastestServer())
             }
         } else {
             // An empty whitelist means no server passed the ping, so all connection data is
@@ -49,7 +49,7 @@ class PingResultWorker(
             serversRepository.clearAndRestart() // Clear all connection data
 
             // A Default connection type cannot restart list processing, so it is only logged.
-            when (val savedConnectionType = serversRepository.connectionType) {
+            when (val savedConnectionType = serversRepository.getConnectionType()) {
                 // If saved connectionType is Default then log error
                 is Default -> Timber.e("Cant restart service! Saved connectionType is Default!")
                 // Else run service

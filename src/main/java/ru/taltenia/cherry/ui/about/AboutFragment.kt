@@ -30,7 +30,9 @@ import ru.taltenia.domain.enums.link.Link
  */
 class AboutFragment : BaseFragment(), AboutView, AboutAdapter.OnActionListener {
 
-    companion object
+    companion object {
+        fun newInstance() = AboutFragment()
+    }
 
     @InjectPresenter
     lateinit var presenter: AboutPresenter

@@ -8,7 +8,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePrese
 import moxy.InjectViewState
 
 @InjectViewState
-class AboutPresenter : BaseDelegatePresenter() {
+class AboutPresenter : BaseDelegatePresenter<BaseDelegate, AboutView>() {
 
     override fun provideDelegate(): BaseDelegate =
         Dagger.app.about.provide().run { delegate }
@@ -19,6 +19,6 @@ class AboutPresenter : BaseDelegatePresenter() {
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        (viewState as AboutView).submit((delegate as AboutDelegate).interactor.menuItems)
+        (viewState as AboutView).submit((delegate as AboutDelegate).interactor.getMenuItems())
     }
 }

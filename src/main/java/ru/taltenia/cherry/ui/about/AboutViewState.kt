@@ -119,6 +119,19 @@ class `AboutView$$State` : MvpViewState<AboutView>(),
         }
     }
 
+    inner class ShowToastCommand(val resId: Int) :
+        ViewCommand<AboutView>(
+            "showToast",
+            SkipStrategy::class.java
+        ) {
+
+        override fun apply(
+            view: AboutView
+        ) {
+            view.showToast(resId)
+        }
+    }
+
     override fun showError(error: Throwable) {
         val command = ShowErrorCommand(error)
         viewCommands.beforeApply(command)
@@ -131,6 +144,23 @@ class `AboutView$$State` : MvpViewState<AboutView>(),
         while (views.hasNext()) {
             val view = views.next()
             view.showError(error)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) {
+            return
+        }
+
+        val views = views.iterator()
+        while (views.hasNext()) {
+            val view = views.next()
+            view.showToast(resId)
         }
 
         viewCommands.afterApply(command)

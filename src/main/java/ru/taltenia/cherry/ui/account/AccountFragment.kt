@@ -36,7 +36,9 @@ import ru.taltenia.domain.enums.link.Link
  */
 class AccountFragment : BaseFragment(), AccountView {
 
-    companion object
+    companion object {
+        fun newInstance() = AccountFragment()
+    }
 
     @InjectPresenter
     lateinit var presenter: AccountPresenter

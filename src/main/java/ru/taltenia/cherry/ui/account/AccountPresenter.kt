@@ -18,7 +18,7 @@ import ru.taltenia.domain.enums.link.Link
  * while no view is attached.
  */
 @InjectViewState
-class AccountPresenter: BaseDelegatePresenter<AccountView, AccountDelegate>(){
+class AccountPresenter: BaseDelegatePresenter<AccountDelegate, AccountView>(){
 
     fun getLink(link: Link): String = delegate.config.getLink(link)
 
@@ -74,10 +74,21 @@ class AccountPresenter: BaseDelegatePresenter<AccountView, AccountDelegate>(){
             .let { disposeOnPresenterDestroy(it) }
     }
 
+    /**
+     * Loading stays shown until the log-out completes; then the enter screen is opened.
+     */
+    fun onLogOut() {
+        viewState.showLoading()
+        delegate.interactor.logout()
+            .schedulerIoToMain()
+            .subscribe(AccountPresenterOnLogOut1(this), AccountPresenterOnLogOut2<Throwable>(this))
+            .disposeOnPresenterDestroy()
+    }
+
     override fun provideDelegate(): AccountDelegate =
-        Dagger.getApp()
+        Dagger.app
             .account
             .provide()
-            .getDelegate()
+            .delegate
 
 }

@@ -61,9 +61,24 @@ class `AccountView$$State` : MvpViewState<AccountView>(), AccountView {
         viewCommands.afterApply(command)
     }
 
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+
+        views.forEach { it.showToast(resId) }
+        viewCommands.afterApply(command)
+    }
+
     inner class ShowErrorCommand(val error: Throwable) : ViewCommand<AccountView>("showError", SkipStrategy::class.java) {
         override fun apply(view: AccountView) {
             view.showError(error)
+        }
+    }
+
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<AccountView>("showToast", SkipStrategy::class.java) {
+        override fun apply(view: AccountView) {
+            view.showToast(resId)
         }
     }
 

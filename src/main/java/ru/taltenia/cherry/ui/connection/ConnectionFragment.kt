@@ -17,7 +17,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
 import com.adjust.sdk.Adjust
@@ -235,6 +234,7 @@ class ConnectionFragment : BaseFragment(), ConnectionMvpView, ConnectionReceiver
                     it.initTimer()
                     it.timer?.start()
                 }
+                false -> {}
             }
         }
     }
@@ -254,14 +254,9 @@ class ConnectionFragment : BaseFragment(), ConnectionMvpView, ConnectionReceiver
 
         requireView().burgerImage.setOnClickListener {
             val drawerLayout = requireView().drawer
-            // Fails loudly with the same message DrawerLayout uses if the layout has no start
-            // drawer.
-            val drawerView = drawerLayout.findDrawerWithGravity(GravityCompat.START)
-                ?: throw IllegalArgumentException(
-                    "No drawer view found with gravity "
-                        + DrawerLayout.gravityToString(GravityCompat.START)
-                )
-            drawerLayout.openDrawer(drawerView, true)
+            // Fails loudly with DrawerLayout's own IllegalArgumentException if the layout has no
+            // start drawer.
+            drawerLayout.openDrawer(GravityCompat.START, true)
         }
 
 //      Drawer menu
@@ -419,7 +414,7 @@ class ConnectionFragment : BaseFragment(), ConnectionMvpView, ConnectionReceiver
         menuHeader.getHeaderView(0).apply {
             val textView = findViewById<TextView>(R.id.tvSignInTitle)
             setOnClickListener { view ->
-                if (isSignedIn) startAccountFragment() else startFragment(SignFragment.newInstance())
+                if (isSignedIn) startAccountFragment() else startFragment(SignFragment.getInstance())
                 this@ConnectionFragment.requireView().drawer.closeDrawer(GravityCompat.START, false)
             }
             when (isSignedIn) {
@@ -484,7 +479,7 @@ class ConnectionFragment : BaseFragment(), ConnectionMvpView, ConnectionReceiver
                             }
 
                             isChecked -> {
-                                presenter.viewState.showRewardedAutoConnect()
+                                presenter.selfNetworkStateAction(presenter.OnAutoConnectChanged1())
                             }
 
                             else -> {

@@ -29,8 +29,8 @@ interface ConnectionMvpView : BaseView {
 
     fun setTrafficListenerEnable(isEnable: Boolean)
     fun refreshTraffic()
-    fun setAccount(user: User)
-    fun setServer(server: Server)
+    fun setAccount(user: User?)
+    fun setServer(server: Server?)
     fun setCountryProgressVisible(isVisible: Boolean)
     fun setHoursButtonsVisible(isVisible: Boolean)
     fun setAutoConnectEnable(isEnable: Boolean)

@@ -130,7 +130,7 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
         viewCommands.afterApply(mSetCountryProgressVisibleCommand)
     }
 
-    override fun setServer(server: Server) {
+    override fun setServer(server: Server?) {
         val mSetServerCommand =
             SetServerCommand(
                 server
@@ -143,7 +143,7 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
         viewCommands.afterApply(mSetServerCommand)
     }
 
-    override fun setAccount(user: User) {
+    override fun setAccount(user: User?) {
         val mSetAccountCommand =
             SetAccountCommand(
                 user
@@ -428,6 +428,16 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
         viewCommands.afterApply(mShowErrorCommand)
     }
 
+    override fun showToast(resId: Int) {
+        val mShowToastCommand = ShowToastCommand(resId)
+        viewCommands.beforeApply(mShowToastCommand)
+        if (hasNotView()) return
+        for (view in views) {
+            view.showToast(resId)
+        }
+        viewCommands.afterApply(mShowToastCommand)
+    }
+
     override fun hideLoadingDialog() {
         val mHideLoadingDialogCommand = HideLoadingDialogCommand()
         viewCommands.beforeApply(mHideLoadingDialogCommand)
@@ -647,6 +657,16 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
         }
     }
 
+    inner class ShowToastCommand(val resId: Int) :
+        ViewCommand<ConnectionMvpView>(
+            "showToast",
+            SkipStrategy::class.java
+        ) {
+        override fun apply(view: ConnectionMvpView) {
+            view.showToast(resId)
+        }
+    }
+
     inner class SetAutoConnectEnableCommand(val isEnable: Boolean) :
         ViewCommand<ConnectionMvpView>(
             "setAutoConnectEnable",
@@ -661,7 +681,7 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
      * The command holds the Server reference as passed, not a copy. Replay delivers that object in
      * whatever state it is in at replay time.
      */
-    inner class SetServerCommand(val server: Server) :
+    inner class SetServerCommand(val server: Server?) :
         ViewCommand<ConnectionMvpView>(
             "setServer",
             AddToEndSingleStrategy::class.java
@@ -745,7 +765,7 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
     /**
      * This holds the User reference as passed, the same way SetServerCommand holds its Server.
      */
-    inner class SetAccountCommand(val user: User) :
+    inner class SetAccountCommand(val user: User?) :
         ViewCommand<ConnectionMvpView>(
             "setAccount",
             AddToEndSingleStrategy::class.java

@@ -41,10 +41,10 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
             actionRefreshTraffic = { viewState.refreshTraffic() }
             // The callbacks are assigned first so that anything refreshConnection invokes already
             // reaches the view.
-            refreshConnection(interactor.connectVpnStatus)
+            refreshConnection(interactor.getConnectVpnStatus())
         }
 
-        viewState.setRateMenuItemVisible(delegate.interactor.isShowRateMenuItem)
+        viewState.setRateMenuItemVisible(delegate.interactor.isShowRateMenuItem())
 
         if (delegate.interactor.needToShowRate()) {
             viewState.showRatingDialog()
@@ -77,7 +77,7 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
      * state, then cleared, then read again for the interstitial check.
      */
     fun refreshInterface(status: ConnectVpnStatus) {
-        val premium = delegate.isPremium
+        val premium = delegate.isPremium()
         val connecting = status is ConnectingStatus
         val connected = status is ConnectedStatus
 
@@ -88,7 +88,7 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
         viewState.setHoursButtonsVisible(connected && !premium)
 
         // Server
-        val server = if (connected) delegate.interactor.currentServer else null
+        val server = if (connected) delegate.interactor.getCurrentServer() else null
         viewState.setServer(server)
         viewState.setCountryProgressVisible(false)
 
@@ -149,6 +149,46 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
         // UnknownHostException.
         if (delegate.interactor.isNetworkConnected()) action()
         else onError(UnknownHostException())
+    }
+
+    /**
+     * Called on every view creation: shows the saved auto-connect flag, connects once on the
+     * screen's first start when auto-connect is on, and follows the VPN status.
+     */
+    fun onInstall() {
+        delegate.interactor.isAutoConnectEnable().let(OnInstall1())
+
+        if (delegate.isFirstStartScreen) {
+            delegate.isFirstStartScreen = false
+            if (delegate.interactor.isAutoConnectEnable() && !delegate.interactor.isVpnConnected()) {
+                selfNetworkStateAction {
+                    OnInstall2().invoke()
+                    delegate.onConnect()
+                }
+            }
+        }
+
+        delegate.subscribeVpnStatus()
+            .subscribe(OnInstall3(), OnInstall4())
+            .disposeOnPresenterDestroy()
+    }
+
+    /**
+     * Called when the rewarded ad (id 4) granted the hour.
+     */
+    fun subscribeForOneHour() {
+        delegate.subscribeForOneHour()
+            .subscribe(SubscribeForOneHour1(), SubscribeForOneHour2())
+            .disposeOnPresenterDestroy()
+    }
+
+    /**
+     * Called when the rewarded ad (id 5) granted the two hours.
+     */
+    fun subscribeForTwoHour() {
+        delegate.subscribeForTwoHour()
+            .subscribe(SubscribeForTwoHour1(), SubscribeForTwoHour2())
+            .disposeOnPresenterDestroy()
     }
 
     inner class OnAutoConnectChanged1 : () -> Unit {

@@ -12,6 +12,8 @@ import com.obvalio.switcherryandroidapp.vpn.ui.dialogs.ErrorDialog
 
 import kotlin.system.exitProcess
 
+import moxy.presenter.InjectPresenter
+
 import ru.taltenia.cherry.ui.connection.ConnectionFragment
 
 /**
@@ -21,6 +23,9 @@ import ru.taltenia.cherry.ui.connection.ConnectionFragment
 class LauncherFragment : BaseFragment(), LauncherView, ErrorDialog.OnActionListener {
 
     companion object
+
+    @InjectPresenter
+    lateinit var presenter: LauncherPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_launcher, container, false)

@@ -22,7 +22,7 @@ public class `LauncherFragment$$PresentersBinder` : moxy.PresenterBinder<Launche
             target: LauncherFragment,
             presenter: MvpPresenter<*>
         ) {
-            val typedPresenter = presenter as LauncherPresenter
+            target.presenter = presenter as LauncherPresenter
         }
 
         /**

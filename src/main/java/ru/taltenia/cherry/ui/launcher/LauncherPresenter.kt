@@ -11,13 +11,13 @@ import ru.taltenia.core.schedulerIoToMain
 import ru.taltenia.domain.entities.screens.launcher.LauncherData
 
 @InjectViewState
-class LauncherPresenter : BaseDelegatePresenter() {
+class LauncherPresenter : BaseDelegatePresenter<BaseDelegate, LauncherView>() {
 
     /**
      * The delegate comes from the Dagger launcher component. The code below casts it to
      * LauncherDelegate.
      */
-    override fun provideDelegate(): BaseDelegate = Dagger.app.launcher.provide().getDelegate()
+    override fun provideDelegate(): BaseDelegate = Dagger.app.launcher.provide().delegate
 
     /**
      * Runs once per presenter, not on every view re-attach, so device registration is started only

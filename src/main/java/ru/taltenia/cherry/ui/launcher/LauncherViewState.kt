@@ -10,12 +10,20 @@ import moxy.viewstate.strategy.SkipStrategy
  * view attached is therefore kept or dropped by that command's strategy.
  */
 public class `LauncherView$$State` : MvpViewState<LauncherView>(), LauncherView {
-    override fun showError(e: Throwable?) {
+    override fun showError(e: Throwable) {
         val command = ShowErrorCommand(e)
         viewCommands.beforeApply(command)
         // With no attached view, stop here. Queued commands are applied when a view attaches.
         if (hasNotView()) return
         views.forEach { it.showError(e) }
+        viewCommands.afterApply(command)
+    }
+
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        views.forEach { it.showToast(resId) }
         viewCommands.afterApply(command)
     }
 
@@ -72,10 +80,17 @@ public class `LauncherView$$State` : MvpViewState<LauncherView>(), LauncherView 
         }
     }
 
-    inner class ShowErrorCommand(val e: Throwable?) :
+    inner class ShowErrorCommand(val e: Throwable) :
         ViewCommand<LauncherView>("showError", SkipStrategy::class.java) {
         override fun apply(view: LauncherView) {
             view.showError(e)
+        }
+    }
+
+    inner class ShowToastCommand(val resId: Int) :
+        ViewCommand<LauncherView>("showToast", SkipStrategy::class.java) {
+        override fun apply(view: LauncherView) {
+            view.showToast(resId)
         }
     }
 

@@ -5,9 +5,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 
 import com.obvalio.switcherryandroidapp.vpn.ui.base.activities.BaseConnectActivity
-import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseConnectPresenter
-
-import moxy.presenter.InjectPresenter
+import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseConnectDelegate
 
 import org.strongswan.android.R
 
@@ -16,12 +14,12 @@ import ru.taltenia.cherry.ui.launcher.LauncherFragment
 /**
  * The activity's layout and resources come from org.strongswan.android.R.
  */
-class MainActivity : BaseConnectActivity(), MainView {
+class MainActivity : BaseConnectActivity<BaseConnectDelegate, MainView, MainPresenter>(), MainView {
 
-    @InjectPresenter
-    lateinit var presenter: MainPresenter
-
-    override fun providePresenter(): BaseConnectPresenter = presenter
+    /**
+     * The base's presenter field is filled by `MainActivity$$PresentersBinder` in super.onCreate.
+     */
+    override fun providePresenter(): MainPresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

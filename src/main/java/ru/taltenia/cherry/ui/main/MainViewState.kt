@@ -72,6 +72,21 @@ class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.
         viewCommands.afterApply(showErrorCommand)
     }
 
+    override fun showToast(resId: Int) {
+        val showToastCommand = ShowToastCommand(resId)
+        viewCommands.beforeApply(showToastCommand)
+
+        if (hasNotView()) {
+            return
+        }
+
+        for (view in views) {
+            view.showToast(resId)
+        }
+
+        viewCommands.afterApply(showToastCommand)
+    }
+
     override fun showLoading() {
         val showLoadingCommand = ShowLoadingCommand()
         viewCommands.beforeApply(showLoadingCommand)
@@ -122,6 +137,13 @@ class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.
             moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("showError", moxy.viewstate.strategy.SkipStrategy::class.java) {
         override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
             view.showError(arg0)
+        }
+    }
+
+    inner class ShowToastCommand(val resId: Int) :
+            moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("showToast", moxy.viewstate.strategy.SkipStrategy::class.java) {
+        override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
+            view.showToast(resId)
         }
     }
 

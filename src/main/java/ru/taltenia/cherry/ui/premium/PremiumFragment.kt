@@ -25,7 +25,9 @@ import ru.taltenia.domain.enums.premium.BillingType
 
 class PremiumFragment : BaseFragment(), PremiumView {
 
-    companion object
+    companion object {
+        fun newInstance() = PremiumFragment()
+    }
 
     @InjectPresenter
     lateinit var presenter: PremiumPresenter
@@ -59,7 +61,7 @@ class PremiumFragment : BaseFragment(), PremiumView {
             })
 
         premiumButton.setOnClickListener {
-            tarifPanel.getSelectedData()
+            tarifPanel.selectedData
                 .let { selectTariffData ->
                     (presenter.delegate as PremiumDelegate).interactor.getDataForPurchase(selectTariffData.sku)
                         .let { (client, parameter) ->

@@ -4,6 +4,7 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
 import com.obvalio.switcherryandroidapp.vpn.dagger.components.premium.PremiumComponent
 import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePresenter
 import com.obvalio.switcherryandroidapp.vpn.ui.premium.PremiumDelegate
+import com.obvalio.switcherryandroidapp.vpn.ui.premium.PurchaseSuccessMapper
 
 import moxy.InjectViewState
 
@@ -12,9 +13,9 @@ import ru.taltenia.domain.entities.premium.PremiumSku
 import ru.taltenia.domain.enums.premium.BillingType
 
 @InjectViewState
-class PremiumPresenter : BaseDelegatePresenter() {
+class PremiumPresenter : BaseDelegatePresenter<PremiumDelegate, PremiumView>() {
 
-    companion object
+    companion object {}
 
     /**
      * provide() must return a PremiumComponent, or this cast throws ClassCastException.
@@ -42,7 +43,7 @@ class PremiumPresenter : BaseDelegatePresenter() {
 
         // Leaves the screen once the purchase has been registered successfully
         (delegate as PremiumDelegate).interactor.subscribeRegistrationPurchaseStatus()
-            .map { it.isSuccess() }
+            .map(PurchaseSuccessMapper)
             .schedulerIoToMain()
             .subscribe(
                 {

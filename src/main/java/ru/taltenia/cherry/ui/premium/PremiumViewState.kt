@@ -67,6 +67,18 @@ class `PremiumView$$State` : MvpViewState<PremiumView>(), PremiumView {
         viewCommands.afterApply(command)
     }
 
+    override fun showToast(resId: Int){
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+        for (view in views) {
+            view.showToast(resId)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
     override fun showLoading(){
         val command = ShowLoadingCommand()
         viewCommands.beforeApply(command)
@@ -128,6 +140,12 @@ class `PremiumView$$State` : MvpViewState<PremiumView>(), PremiumView {
     inner class ShowErrorCommand(val e: Throwable) : ViewCommand<PremiumView>("showError", SkipStrategy::class.java) {
         override fun apply(view: PremiumView) {
             view.showError(e)
+        }
+    }
+
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<PremiumView>("showToast", SkipStrategy::class.java) {
+        override fun apply(view: PremiumView) {
+            view.showToast(resId)
         }
     }
 

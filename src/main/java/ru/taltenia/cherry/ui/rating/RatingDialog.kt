@@ -76,5 +76,7 @@ class RatingDialog : BaseDialog(), RatingMvpView {
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = RatingDialog()
+    }
 }

@@ -46,6 +46,18 @@ class `RatingMvpView$$State` : MvpViewState<RatingMvpView>(), RatingMvpView {
         viewCommands.afterApply(command)
     }
 
+    override fun showToast(resId: Int){
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+        for (view in views) {
+            view.showToast(resId)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
     override fun showLoading(){
         val command = ShowLoadingCommand()
         viewCommands.beforeApply(command)
@@ -76,6 +88,12 @@ class `RatingMvpView$$State` : MvpViewState<RatingMvpView>(), RatingMvpView {
     inner class ShowErrorCommand(val e: Throwable) : ViewCommand<RatingMvpView>("showError", SkipStrategy::class.java) {
         override fun apply(view: RatingMvpView) {
             view.showError(e)
+        }
+    }
+
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<RatingMvpView>("showToast", SkipStrategy::class.java) {
+        override fun apply(view: RatingMvpView) {
+            view.showToast(resId)
         }
     }
 

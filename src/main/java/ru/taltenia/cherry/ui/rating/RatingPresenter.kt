@@ -8,7 +8,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePrese
 import moxy.InjectViewState
 
 @InjectViewState
-class RatingPresenter : BaseDelegatePresenter() {
+class RatingPresenter : BaseDelegatePresenter<BaseDelegate, RatingMvpView>() {
 
     /**
      * Both casts throw ClassCastException unless Dagger.app.rating is a RatingComponentHolder

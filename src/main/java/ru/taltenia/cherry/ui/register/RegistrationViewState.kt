@@ -49,7 +49,7 @@ class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registration
 		viewCommands.afterApply(setPreValidationStatusCommand)
 	}
 
-	override fun showError(e: Throwable?) {
+	override fun showError(e: Throwable) {
 		val showErrorCommand: ViewCommand<RegistrationView> =
 			ShowErrorCommand(e)
 		viewCommands.beforeApply(showErrorCommand)
@@ -58,6 +58,17 @@ class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registration
 			view.showError(e)
 		}
 		viewCommands.afterApply(showErrorCommand)
+	}
+
+	override fun showToast(resId: Int) {
+		val showToastCommand: ViewCommand<RegistrationView> =
+			ShowToastCommand(resId)
+		viewCommands.beforeApply(showToastCommand)
+		if(hasNotView()) return
+		for(view in views) {
+			view.showToast(resId)
+		}
+		viewCommands.afterApply(showToastCommand)
 	}
 
 	override fun showLoading() {
@@ -121,14 +132,19 @@ class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registration
 		}
 	}
 
-	/**
-	 * The throwable may be null and is passed through unchanged.
-	 */
-	inner class ShowErrorCommand(val e: Throwable?) :
+	inner class ShowErrorCommand(val e: Throwable) :
 		ViewCommand<RegistrationView>("showError", SkipStrategy::class.java) {
 
 		override fun apply(view: RegistrationView) {
 			view.showError(e)
+		}
+	}
+
+	inner class ShowToastCommand(val resId: Int) :
+		ViewCommand<RegistrationView>("showToast", SkipStrategy::class.java) {
+
+		override fun apply(view: RegistrationView) {
+			view.showToast(resId)
 		}
 	}
 

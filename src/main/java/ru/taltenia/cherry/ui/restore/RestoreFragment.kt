@@ -38,7 +38,9 @@ import timber.log.Timber
  * RestoreDelegate for the casts below.
  */
 class RestoreFragment : BaseFragment(), RestoreView {
-	companion object
+	companion object {
+		fun getInstance() = RestoreFragment()
+	}
 
 	@InjectPresenter
 	lateinit var presenter: RestorePresenter
@@ -79,7 +81,7 @@ class RestoreFragment : BaseFragment(), RestoreView {
 		login.onTextChanged {
 			val email: String = login.editableText.toString()
 
-			val delegate = presenter.getDelegate() as RestoreDelegate
+			val delegate = presenter.delegate as RestoreDelegate
 			val list = ArrayList<RestoreValidationStatus>()
 
 			// AllDone is added only when the email is both non-empty and well-formed
@@ -113,7 +115,7 @@ class RestoreFragment : BaseFragment(), RestoreView {
 			// The progress indicator is hidden again on both success and error.
 			presenter.viewState.setProgressVisibility(true)
 
-			val disposable = (presenter.getDelegate() as RestoreDelegate).run {
+			val disposable = (presenter.delegate as RestoreDelegate).run {
 				interactor
 					.restoreByEmail(email)
 					.schedulerIoToMain()
@@ -144,6 +146,7 @@ class RestoreFragment : BaseFragment(), RestoreView {
 				ilLogin.error = null
 				continueButton.isEnabled = true
 			}
+			else -> {}
 		}
 	}
 

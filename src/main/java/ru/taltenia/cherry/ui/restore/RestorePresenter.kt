@@ -7,7 +7,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePrese
 import moxy.InjectViewState
 
 @InjectViewState
-class RestorePresenter : BaseDelegatePresenter() {
+class RestorePresenter : BaseDelegatePresenter<BaseDelegate, RestoreView>() {
 	/**
 	 * RestoreFragment casts this delegate to RestoreDelegate, so it must stay one.
 	 */

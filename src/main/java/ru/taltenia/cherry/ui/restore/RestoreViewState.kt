@@ -136,6 +136,13 @@ class `RestoreView$$State` : MvpViewState<RestoreView>(), RestoreView {
         }
     }
 
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<RestoreView>("showToast",
+        SkipStrategy::class.java) {
+        override fun apply(view: RestoreView) {
+            view.showToast(resId)
+        }
+    }
+
     override fun showError(e: Throwable) {
         val command = ShowErrorCommand(e)
         viewCommands.beforeApply(command)
@@ -144,6 +151,19 @@ class `RestoreView$$State` : MvpViewState<RestoreView>(), RestoreView {
 
         for (view in views) {
             view.showError(e)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        for (view in views) {
+            view.showToast(resId)
         }
 
         viewCommands.afterApply(command)

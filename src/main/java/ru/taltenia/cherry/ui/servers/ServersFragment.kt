@@ -72,5 +72,7 @@ class ServersFragment : BaseFragment(), CountryFragment.OnActionListener, Favori
         requireView().findViewById<ViewPager2>(R.id.pager).setCurrentItem(0, true)
     }
 
-    companion object
+    companion object {
+        fun newInstance() = ServersFragment()
+    }
 }

@@ -127,7 +127,7 @@ class SignFragment : BaseFragment(), SignView {
 			hideKeyboard()
 			// add, not replace, keeps this screen underneath, so back returns to it.
 			this.parentFragmentManager.beginTransaction()
-				.add(R.id.container, RegistrationFragment.getInstance())
+				.add(R.id.container, RegistrationFragment.newInstance())
 				.addToBackStack(null)
 				.commit()
 		}
@@ -150,7 +150,7 @@ class SignFragment : BaseFragment(), SignView {
 		// back from the account screen skips it.
 		this.parentFragmentManager.popBackStack()
 		this.parentFragmentManager.beginTransaction()
-			.add(R.id.container, AccountFragment.getInstance())
+			.add(R.id.container, AccountFragment.newInstance())
 			.addToBackStack(null)
 			.commit()
 	}

@@ -9,7 +9,7 @@ import ru.taltenia.core.schedulerIoToMain
 import ru.taltenia.domain.enums.link.Link
 
 @InjectViewState
-class SignPresenter : BaseDelegatePresenter() {
+class SignPresenter : BaseDelegatePresenter<BaseDelegate, SignView>() {
 
 	override fun provideDelegate(): BaseDelegate {
 		// The delegate comes from the app's Dagger graph.

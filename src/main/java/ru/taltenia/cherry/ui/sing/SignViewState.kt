@@ -89,6 +89,18 @@ class `SignView$$State` : MvpViewState<SignView>(), SignView {
         viewCommands.afterApply(command)
     }
 
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        for (view in views)
+            view.showToast(resId)
+
+        viewCommands.afterApply(command)
+    }
+
     /**
      * Navigation is never queued. A call made while no view is attached does nothing.
      */
@@ -150,6 +162,18 @@ class `SignView$$State` : MvpViewState<SignView>(), SignView {
 
         override fun apply(view: SignView) {
             view.showError(e)
+        }
+    }
+
+    inner class ShowToastCommand(
+        val resId: Int
+    ) : ViewCommand<SignView>(
+        "showToast",
+        SkipStrategy::class.java
+    ) {
+
+        override fun apply(view: SignView) {
+            view.showToast(resId)
         }
     }
 

@@ -38,7 +38,9 @@ class SupportFragment : BaseFragment(), SupportView {
     @InjectPresenter
     lateinit var presenter: SupportPresenter
 
-    companion object
+    companion object {
+        fun newInstance() = SupportFragment()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -144,7 +146,7 @@ class SupportFragment : BaseFragment(), SupportView {
     }
 
     // Support View
-    override fun setLogin(login: String?) {
+    override fun setLogin(login: String) {
         // Clearing first makes this replace the text instead of adding to it.
         requireView().findViewById<AppCompatEditText>(R.id.emailEdit).text?.clear()
         requireView().findViewById<AppCompatEditText>(R.id.emailEdit).text?.append(login)

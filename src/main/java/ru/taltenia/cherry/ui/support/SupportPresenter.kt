@@ -7,7 +7,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.support.SupportDelegate
 import moxy.InjectViewState
 
 @InjectViewState
-class SupportPresenter : BaseDelegatePresenter<SupportView>() {
+class SupportPresenter : BaseDelegatePresenter<BaseDelegate, SupportView>() {
 
     /**
      * The delegate comes from the app's Dagger graph and is the SupportDelegate the fragment casts
@@ -18,7 +18,7 @@ class SupportPresenter : BaseDelegatePresenter<SupportView>() {
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        (delegate as SupportDelegate).interactor.accountLogin?.let(viewState::setLogin)
+        (delegate as SupportDelegate).interactor.getAccountLogin()?.let(viewState::setLogin)
         // Sent after setLogin, so the prefilled login is written before the text-change listeners
         // are attached.
         viewState.setValidation(true)

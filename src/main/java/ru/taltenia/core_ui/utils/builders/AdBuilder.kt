@@ -14,7 +14,7 @@ import ru.taltenia.core_ui.utils.controllers.AdController
  * Builder and Controller are self-referential type parameters that tie each builder to its own
  * controller type.
  */
-abstract class AdBuilder<Ad, Builder : AdBuilder<Ad, Builder, Controller>, Controller : AdController<Ad, Controller>>(
+abstract class AdBuilder<Ad : Any, Builder : AdBuilder<Ad, Builder, Controller>, Controller : AdController<Ad, Controller>>(
     var contextReference: WeakReference<Context>
 ) {
 

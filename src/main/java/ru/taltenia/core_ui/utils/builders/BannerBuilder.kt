@@ -26,4 +26,32 @@ class BannerBuilder constructor(
      */
     var isAdLoaded = false
 
+    fun setOnSuccessListener(action: () -> Unit): BannerBuilder {
+        onSuccessListener = action
+        return this
+    }
+
+    fun setSize(size: AdSize): BannerBuilder {
+        this.size = size
+        return this
+    }
+
+    /**
+     * Loads the banner unless it is already loaded and returns its view; a collected view is made
+     * again from the current context.
+     */
+    fun createAndLoad(): AdView {
+        val adView = adViewReference.get() ?: AdView(contextReference.get()!!).also {
+            adViewReference = WeakReference(it)
+            isAdLoaded = false
+        }
+        if (!isAdLoaded) adView.apply {
+            adUnitId = key
+            adSize = size
+            adListener = BannerBuilderCreateAndLoad1(this@BannerBuilder)
+            loadAd(request)
+        }
+        return adView
+    }
+
 }

@@ -9,8 +9,10 @@ import com.google.android.gms.ads.FullScreenContentCallback
 class FullScreenContentCallbackMediator: FullScreenContentCallback() {
 
     /**
-     * Listeners are only ever added, never removed. Each override below runs every registered
-     * listener in the order they were added, so registering twice means being called twice.
+     * Listeners are added here and cleared by the builders before each load. Each override below
+     * runs every registered listener in the order they were added, so registering twice means
+     * being called twice; the dismiss listeners run from a copy, as one of them reloads and clears
+     * the list.
      */
     val onAdFailedToShowFullScreenContentListeners = mutableListOf<(AdError) -> Unit>()
     val onAdShowedFullScreenContentListeners = mutableListOf<() -> Unit>()
@@ -25,7 +27,7 @@ class FullScreenContentCallbackMediator: FullScreenContentCallback() {
      * The listener lists are plain fields, so any holder of this mediator can add to them.
      */
     override fun onAdDismissedFullScreenContent() {
-        onAdDismissedFullScreenListeners.forEach { it() }
+        onAdDismissedFullScreenListeners.toList().forEach { it() }
     }
 
     override fun onAdFailedToShowFullScreenContent(e: AdError) {

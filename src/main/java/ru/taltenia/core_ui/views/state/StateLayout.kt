@@ -49,7 +49,7 @@ class StateLayout(
         // Inflated with no parent, so the root's layout attributes are dropped and FrameLayout's
         // default params apply on addView.
         val contentView = View.inflate(context, contentId, null)
-        makeGone(contentView)
+        contentView.makeGone()
         addView(contentView)
 
         stateMap[state] = contentView
@@ -64,13 +64,13 @@ class StateLayout(
     private fun changeState() {
 
         for (entry: Map.Entry<State, View> in stateMap) {
-            makeGone(entry.value)
+            entry.value.makeGone()
         }
 
         when (state) {
             State.UNKNOWN -> throw IllegalArgumentException("Unknown state of layout")
             else -> stateMap[state]?.let {
-                makeVisible(it)
+                it.makeVisible()
             }
         }
 
@@ -93,7 +93,7 @@ class StateLayout(
             val view = View.inflate(context, controller.getLayoutId(state), null)
             controller.onBindView(state, view)
             stateMap[state] = view
-            makeGone(view)
+            view.makeGone()
             addView(view)
         }
     }

@@ -331,6 +331,50 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(appModuleParam, networkModuleParam, sourceModuleParam, storageModuleParam);
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Collects the four modules the graph reads; build() wires a new component from them.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private NetworkModule networkModule;
+
+    private SourceModule sourceModule;
+
+    private StorageModule storageModule;
+
+    private Builder() {
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = appModule;
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = networkModule;
+      return this;
+    }
+
+    public Builder sourceModule(SourceModule sourceModule) {
+      this.sourceModule = sourceModule;
+      return this;
+    }
+
+    public Builder storageModule(StorageModule storageModule) {
+      this.storageModule = storageModule;
+      return this;
+    }
+
+    public AppComponent build() {
+      return new DaggerAppComponent(appModule, networkModule, sourceModule, storageModule);
+    }
+  }
+
   /**
    * Assignment order is dependency order. A factory receives the current value of a provider field
    * when it is constructed, not the field itself. If a line is moved above the line that assigns a
@@ -346,7 +390,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideContextProvider = DoubleCheck.provider(new AppModule_ProvideContextFactory(appModuleParam));
     this.provideVpnProfileDataSourceProvider = DoubleCheck.provider(new SourceModule_ProvideVpnProfileDataSourceFactory(sourceModuleParam, provideContextProvider));
     this.provideGsonProvider = DoubleCheck.provider(new NetworkModule_ProvideGsonFactory(networkModuleParam));
-    this.provideSettingsPreferencesProvider = DoubleCheck.provider(new StorageModule_ProvideSettingsPreferencesFactory(storageModuleParam, provideContextProvider, provideGsonProvider));
+    this.provideSettingsPreferencesProvider = DoubleCheck.provider((Provider) new StorageModule_ProvideSettingsPreferencesFactory(storageModuleParam, provideContextProvider, provideGsonProvider));
     this.vpnRepositoryImplProvider = new VpnRepositoryImpl_Factory(provideVpnProfileDataSourceProvider, provideSettingsPreferencesProvider);
     // The raw (Provider) cast lets the Impl-typed factory stand in for the interface type. It is
     // the reason for @SuppressWarnings("unchecked"). Wrapping here, not in the factory, makes the
@@ -559,6 +603,10 @@ public final class DaggerAppComponent implements AppComponent {
    * component's providers.
    */
   public final class LauncherComponentBuilder implements LauncherComponent.Builder {
+    @Override
+    public LauncherComponent build() {
+      return new LauncherComponentImpl();
+    }
   }
 
   /**
@@ -597,6 +645,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class SignComponentBuilder implements SignComponent.Builder {
+    @Override
+    public SignComponent build() {
+      return new SignComponentImpl();
+    }
   }
 
   /**
@@ -626,6 +678,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class PremiumComponentBuilder implements PremiumComponent.Builder {
+    @Override
+    public PremiumComponent build() {
+      return new PremiumComponentImpl();
+    }
   }
 
   public final class PremiumComponentImpl implements PremiumComponent {
@@ -650,6 +706,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class RegisterComponentBuilder implements RegisterComponent.Builder {
+    @Override
+    public RegisterComponent build() {
+      return new RegisterComponentImpl();
+    }
   }
 
   public final class RegisterComponentImpl implements RegisterComponent {
@@ -674,6 +734,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class RestorePassComponentBuilder implements RestorePassComponent.Builder {
+    @Override
+    public RestorePassComponent build() {
+      return new RestorePassComponentImpl();
+    }
   }
 
   /**
@@ -716,6 +780,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class BaseConnectComponentBuilder implements BaseConnectComponent.Builder {
+    @Override
+    public BaseConnectComponent build() {
+      return new BaseConnectComponentImpl();
+    }
   }
 
   public final class BaseConnectComponentImpl implements BaseConnectComponent {
@@ -740,6 +808,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class ConnectionComponentBuilder implements ConnectionComponent.Builder {
+    @Override
+    public ConnectionComponent build() {
+      return new ConnectionComponentImpl();
+    }
   }
 
   /**
@@ -768,6 +840,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class CountryComponentBuilder implements CountryComponent.Builder {
+    @Override
+    public CountryComponent build() {
+      return new CountryComponentImpl();
+    }
   }
 
   /**
@@ -798,6 +874,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class FavoritesComponentBuilder implements FavoritesComponent.Builder {
+    @Override
+    public FavoritesComponent build() {
+      return new FavoritesComponentImpl();
+    }
   }
 
   public final class FavoritesComponentImpl implements FavoritesComponent {
@@ -822,6 +902,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class AccountComponentBuilder implements AccountComponent.Builder {
+    @Override
+    public AccountComponent build() {
+      return new AccountComponentImpl();
+    }
   }
 
   /**
@@ -850,13 +934,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class SettingsComponentBuilder implements SettingsComponent.Builder {
+    @Override
+    public SettingsComponent build() {
+      return new SettingsComponentImpl();
+    }
   }
 
   /**
    * Unlike its siblings, this class has no getter and no field for a scoped interactor. Only the
    * unscoped factory is kept.
    */
-  public final class SettingsComponentImpl {
+  public final class SettingsComponentImpl implements SettingsComponent {
     public Provider<SettingsInteractorImpl> settingsInteractorImplProvider;
 
     public SettingsComponentImpl() {
@@ -874,6 +962,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class SupportComponentBuilder implements SupportComponent.Builder {
+    @Override
+    public SupportComponent build() {
+      return new SupportComponentImpl();
+    }
   }
 
   public final class SupportComponentImpl implements SupportComponent {
@@ -898,6 +990,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class AboutComponentBuilder implements AboutComponent.Builder {
+    @Override
+    public AboutComponent build() {
+      return new AboutComponentImpl();
+    }
   }
 
   /**
@@ -923,6 +1019,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final class RatingComponentBuilder implements RatingComponent.Builder {
+    @Override
+    public RatingComponent build() {
+      return new RatingComponentImpl();
+    }
   }
 
   public final class RatingComponentImpl implements RatingComponent {

@@ -31,8 +31,8 @@ open class BaseService : Service() {
      * Ties the subscription to this service's lifetime. It is disposed in onDestroy, or at once if
      * that has already run.
      */
-    fun Disposable.disposeOnServiceDisconnect(): Disposable {
-        return this.also { compositeDisposable.add(it) }
+    fun disposeOnServiceDisconnect(disposable: Disposable): Disposable {
+        return disposable.also { compositeDisposable.add(it) }
     }
 
     /**

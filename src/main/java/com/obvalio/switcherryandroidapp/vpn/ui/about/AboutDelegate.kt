@@ -9,6 +9,6 @@ import ru.taltenia.domain.interactors.about.AboutInteractor
  * Holds the about interactor and config. All behaviour comes from BaseDelegate.
  */
 class AboutDelegate(
-    private val interactor: AboutInteractor,
-    private val config: ApplicationConfig,
+    val interactor: AboutInteractor,
+    val config: ApplicationConfig,
 ) : BaseDelegate()

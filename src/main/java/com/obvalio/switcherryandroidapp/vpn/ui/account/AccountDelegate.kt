@@ -9,6 +9,6 @@ import ru.taltenia.domain.interactors.account.AccountInteractor
  * Holds the account interactor and config. All behaviour comes from BaseDelegate.
  */
 class AccountDelegate(
-    private val interactor: AccountInteractor,
-    private val config: ApplicationConfig,
+    val interactor: AccountInteractor,
+    val config: ApplicationConfig,
 ) : BaseDelegate()

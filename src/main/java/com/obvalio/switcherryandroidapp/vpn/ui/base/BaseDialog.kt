@@ -2,7 +2,9 @@ package com.obvalio.switcherryandroidapp.vpn.ui.base
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.Toast
 
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDialog
 
 import com.obvalio.switcherryandroidapp.vpn.R
@@ -46,6 +48,13 @@ abstract class BaseDialog : MvpAppCompatDialogFragment(), BaseView {
     override fun hideLoading() {}
 
     override fun hideLoadingDialog() {}
+
+    /**
+     * Skipped silently when the dialog is detached and has no context.
+     */
+    override fun showToast(@StringRes resId: Int) {
+        context?.let { context -> Toast.makeText(context, resId, Toast.LENGTH_LONG).show() }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

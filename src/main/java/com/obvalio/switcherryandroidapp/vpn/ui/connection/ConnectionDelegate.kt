@@ -177,6 +177,19 @@ class ConnectionDelegate(val interactor: ConnectionInteractor, val config: Appli
 
     fun isPremium() = interactor.isPremium()
 
+    /**
+     * The tariff calls restart the countdown on main once granted; every status goes through
+     * refreshConnection on main before it reaches the subscriber.
+     */
+    fun subscribeForOneHour() =
+        interactor.subscribeForOneHour().schedulerIoToMain().doOnComplete(OneHourTimerAction(this))
+
+    fun subscribeForTwoHour() =
+        interactor.subscribeForTwoHour().schedulerIoToMain().doOnComplete(TwoHourTimerAction(this))
+
+    fun subscribeVpnStatus() =
+        interactor.subscribeVpnStatus().schedulerIoToMain().doOnNext(VpnStatusConsumer(this))
+
     fun onConnect() {
         // Does nothing while the VPN is connected.
         if (!interactor.isVpnConnected()) {

@@ -84,7 +84,7 @@ class ErrorDialog : BaseDialog() {
                 is HttpException -> {
                     // Server message first, then the first listed error, otherwise the default text
                     val message = error.response()?.errorBody()?.let { body ->
-                        fromJson(body,
+                        body.fromJson(
                             SimpleError::class.java)
                     }?.let { json ->
                         json.message.takeIf { !it.isNullOrEmpty() }

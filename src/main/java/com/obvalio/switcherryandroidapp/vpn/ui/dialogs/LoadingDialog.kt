@@ -18,7 +18,7 @@ import com.obvalio.switcherryandroidapp.vpn.R
  */
 class LoadingDialog: AppCompatDialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AppCompatDialog(

@@ -8,7 +8,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePrese
 import moxy.InjectViewState
 
 @InjectViewState
-class DisconnectPresenter : BaseDelegatePresenter() {
+class DisconnectPresenter : BaseDelegatePresenter<BaseDelegate, DisconnectView>() {
 
     override fun provideDelegate(): BaseDelegate {
         // DisconnectActivity casts this delegate to DisconnectDelegate, so the component must

@@ -39,6 +39,15 @@ class `DisconnectView$$State` : MvpViewState<DisconnectView>(),
         }
     }
 
+    override fun showToast(resId: Int) {
+        ShowToastCommand(resId).apply {
+            viewCommands.beforeApply(this)
+            if (hasNotView()) return
+            views.forEach { it.showToast(resId) }
+            viewCommands.afterApply(this)
+        }
+    }
+
     override fun hideLoadingDialog() {
         HideLoadingDialogCommand().apply {
             viewCommands.beforeApply(this)
@@ -49,7 +58,7 @@ class `DisconnectView$$State` : MvpViewState<DisconnectView>(),
     }
 
     /**
-     * All four commands use SkipStrategy, so a command issued while no view is attached is not
+     * All five commands use SkipStrategy, so a command issued while no view is attached is not
      * kept for replay later.
      */
     inner class ShowLoadingCommand :
@@ -79,6 +88,16 @@ class `DisconnectView$$State` : MvpViewState<DisconnectView>(),
         ) {
         override fun apply(view: DisconnectView) {
             view.showError(throwable)
+        }
+    }
+
+    inner class ShowToastCommand(val resId: Int) :
+        ViewCommand<DisconnectView>(
+            "showToast",
+            SkipStrategy::class.java
+        ) {
+        override fun apply(view: DisconnectView) {
+            view.showToast(resId)
         }
     }
 

@@ -105,8 +105,8 @@ class RestorePasswordFragment : BaseFragment(), RestorePasswordView {
             val delegate = presenter.delegate as RestorePasswordDelegate
             // Sign-in starts only after the password change completes. A failure in either step
             // skips the rest and reaches the error consumer.
-            val disposable = delegate.interactor.changePassByToken(delegate.restoreData.email, delegate.restoreData.accountToken, newPass).andThen(
-                    delegate.interactor.singIn(delegate.restoreData.email, newPass)
+            val disposable = delegate.interactor.changePassByToken(delegate.restoreData!!.email, delegate.restoreData!!.accountToken, newPass).andThen(
+                    delegate.interactor.singIn(delegate.restoreData!!.email, newPass)
             )
                     .schedulerIoToMain()
                     .subscribe(
@@ -152,6 +152,7 @@ class RestorePasswordFragment : BaseFragment(), RestorePasswordView {
                 ilrepPassword.error = null
                 continueButton.isEnabled = true
             }
+            else -> {}
         }
     }
 

@@ -7,7 +7,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePrese
 import moxy.InjectViewState
 
 @InjectViewState
-class RestorePasswordPresenter : BaseDelegatePresenter() {
+class RestorePasswordPresenter : BaseDelegatePresenter<BaseDelegate, RestorePasswordView>() {
 
     /**
      * The fragment casts this to RestorePasswordDelegate, so the restorePass component must supply

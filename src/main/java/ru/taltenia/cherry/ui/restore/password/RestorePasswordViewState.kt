@@ -95,6 +95,12 @@ class `RestorePasswordView$$State` : MvpViewState<RestorePasswordView>(), Restor
         }
     }
 
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<RestorePasswordView>("showToast", SkipStrategy::class.java) {
+        override fun apply(view: RestorePasswordView) {
+            view.showToast(resId)
+        }
+    }
+
     override fun showError(e: Throwable) {
         val command = ShowErrorCommand(e)
         viewCommands.beforeApply(command)
@@ -103,6 +109,17 @@ class `RestorePasswordView$$State` : MvpViewState<RestorePasswordView>(), Restor
             return
 
         views.forEach { it.showError(e) }
+        viewCommands.afterApply(command)
+    }
+
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if(hasNotView())
+            return
+
+        views.forEach { it.showToast(resId) }
         viewCommands.afterApply(command)
     }
 

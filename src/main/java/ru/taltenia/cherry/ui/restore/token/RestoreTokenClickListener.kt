@@ -22,7 +22,7 @@ class RestoreTokenClickListener(private val id: Int, private val capture: Any) :
                 val token = fragment.tokenText.text.toString()
                 (presenter.viewState as RestoreTokenView).setProgressVisibility(true)
                 val delegate = presenter.delegate as RestoreTokenDelegate
-                val disposable = delegate.interactor.checkToken(token, delegate.data.email)
+                val disposable = delegate.interactor.checkToken(token, delegate.data!!.email)
                     .schedulerIoToMain()
                     .subscribe(RestoreTokenProceedAction(presenter, token), RestoreTokenProceedError(presenter))
                 // The request is disposed with the presenter, so a late result cannot reach a

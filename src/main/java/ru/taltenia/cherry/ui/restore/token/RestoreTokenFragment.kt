@@ -85,6 +85,7 @@ class RestoreTokenFragment : BaseFragment(), RestoreTokenView {
                 ilToken.error = null
                 continueButton.isEnabled = true
             }
+            else -> {}
         }
     }
 

@@ -8,7 +8,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePrese
 import moxy.InjectViewState
 
 @InjectViewState
-class RestoreTokenPresenter : BaseDelegatePresenter() {
+class RestoreTokenPresenter : BaseDelegatePresenter<BaseDelegate, RestoreTokenView>() {
     /**
      * The cast throws if provide() returns any other component type.
      */

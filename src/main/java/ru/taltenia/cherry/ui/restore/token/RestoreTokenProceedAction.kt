@@ -19,7 +19,7 @@ class RestoreTokenProceedAction(
         (presenter.viewState as RestoreTokenView).startRestorePasswordFragment(
             RestoreData(
                 token,
-                (presenter.delegate as RestoreTokenDelegate).data.email
+                (presenter.delegate as RestoreTokenDelegate).data!!.email
             )
         )
     }

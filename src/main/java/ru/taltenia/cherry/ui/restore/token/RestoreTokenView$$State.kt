@@ -168,6 +168,15 @@ class `RestoreTokenView$$State` : MvpViewState<RestoreTokenView>(), RestoreToken
 
     }
 
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<RestoreTokenView>(
+        "showToast", SkipStrategy::class.java) {
+
+        override fun apply(view: RestoreTokenView) {
+            view.showToast(resId)
+        }
+
+    }
+
     override fun showError(e: Throwable) {
         // An error raised while no view is attached is never shown.
         val command = ShowErrorCommand(e)
@@ -179,6 +188,21 @@ class `RestoreTokenView$$State` : MvpViewState<RestoreTokenView>(), RestoreToken
 
         for (view in views) {
             view.showError(e)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) {
+            return
+        }
+
+        for (view in views) {
+            view.showToast(resId)
         }
 
         viewCommands.afterApply(command)

@@ -9,11 +9,13 @@ import com.obvalio.switcherryandroidapp.vpn.glide.GlideApp
 import com.obvalio.switcherryandroidapp.vpn.glide.GlideRequests
 import ru.taltenia.core.getCompatColor
 import ru.taltenia.core_ui.adapters.FastAdapter
+import ru.taltenia.core_ui.extensions.platform.drawableWithFlag
 import ru.taltenia.domain.entities.country.Country
 import java.util.Locale
+import unnamed.CountryClickListener
 
 class CountryAdapter(
-    val listener: OnActionListener
+    @JvmField val listener: OnActionListener
 ) : FastAdapter<Country>() {
 
     interface OnActionListener {
@@ -41,7 +43,7 @@ class CountryAdapter(
         val item = model
         holder.itemView.apply {
             GlideApp.with(context)
-                .load(drawableWithFlag(context, item.code))
+                .load(context.drawableWithFlag(item.code))
                 .into(findViewById<AppCompatImageView>(R.id.countryFlagIcon))
 
             GlideApp.with(context)
@@ -52,7 +54,7 @@ class CountryAdapter(
             findViewById<AppCompatTextView>(R.id.countryNameText).text = Locale("", item.code).displayCountry
             checkedGroupCode?.let { code ->
                 findViewById<AppCompatTextView>(R.id.countryNameText).setTextColor(
-                    getCompatColor(context,
+                    context.getCompatColor(
                         if (code.contentEquals(item.code)) {
                             R.color.blue_400
                         } else {
@@ -65,13 +67,9 @@ class CountryAdapter(
             findViewById<AppCompatImageView>(R.id.adIcon).visibility =
                 if (hasPremium) View.GONE else View.VISIBLE
 
-            findViewById<AppCompatImageView>(R.id.favoriteIcon).setOnClickListener {
-                listener.onFavoriteClick(item)
-            }
+            findViewById<AppCompatImageView>(R.id.favoriteIcon).setOnClickListener(CountryClickListener(0, this@CountryAdapter, item))
 
-            setOnClickListener {
-                listener.onItemClicked(item)
-            }
+            setOnClickListener(CountryClickListener(1, this@CountryAdapter, item))
         }
 
 

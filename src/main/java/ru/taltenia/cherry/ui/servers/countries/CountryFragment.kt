@@ -116,7 +116,7 @@ class CountryFragment : BaseFragment(), CountryView,
                             .schedulerIoToMain()
                             .subscribe(
                                 { presenter.viewState.startConnectionFragment() },
-                                { presenter.viewState.onError(it) }
+                                { presenter.onError(it) }
                             )
                         // Ties the subscription to the presenter's lifetime rather than the
                         // view's, so it outlives a recreated view.

@@ -7,7 +7,7 @@ import moxy.InjectViewState
 import ru.taltenia.core.schedulerIoToMain
 
 @InjectViewState
-class CountryPresenter : BaseDelegatePresenter<CountryView, CountryDelegate>() {
+class CountryPresenter : BaseDelegatePresenter<CountryDelegate, CountryView>() {
 
     companion object {
         @JvmField
@@ -37,7 +37,7 @@ class CountryPresenter : BaseDelegatePresenter<CountryView, CountryDelegate>() {
         )
 
         viewState.submit(
-            delegate.interactor.countries.toMutableList().apply {
+            delegate.interactor.getCountries().toMutableList().apply {
                 // Move the featured countries to the top, keeping the order of FIRST_COUNTRIES
                 FIRST_COUNTRIES.reversed().forEach { code ->
                     val firstCountry = find { it.code == code }

@@ -46,7 +46,7 @@ class `CountryView$$State` : MvpViewState<CountryView>(), CountryView {
         viewCommands.afterApply(command)
     }
 
-    override fun submit(list: List<Country>, hasPremium: Boolean, code: String) {
+    override fun submit(list: List<Country>, hasPremium: Boolean, code: String?) {
         val command = SubmitPremiumCommand(list, hasPremium, code)
         viewCommands.beforeApply(command)
 
@@ -106,6 +106,16 @@ class `CountryView$$State` : MvpViewState<CountryView>(), CountryView {
         viewCommands.afterApply(command)
     }
 
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        views.forEach { it.showToast(resId) }
+        viewCommands.afterApply(command)
+    }
+
     override fun hideLoadingDialog() {
         val command = HideLoadingDialogCommand()
         viewCommands.beforeApply(command)
@@ -141,6 +151,13 @@ class `CountryView$$State` : MvpViewState<CountryView>(), CountryView {
         }
     }
 
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<CountryView>("showToast", SkipStrategy::class.java) {
+
+        override fun apply(view: CountryView) {
+            view.showToast(resId)
+        }
+    }
+
     inner class HideLoadingDialogCommand : ViewCommand<CountryView>("hideLoadingDialog", SkipStrategy::class.java) {
 
         override fun apply(view: CountryView) {
@@ -162,7 +179,7 @@ class `CountryView$$State` : MvpViewState<CountryView>(), CountryView {
     inner class SubmitPremiumCommand(
         val list: List<Country>,
         val hasPremium: Boolean,
-        val code: String
+        val code: String?
     ) : ViewCommand<CountryView>("submit", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: CountryView) {

@@ -9,7 +9,7 @@ import ru.taltenia.domain.enums.country.CountryModeItem
 interface CountryView : BaseView {
 
     fun initAds()
-    fun submit(list: List<Country>, hasPremium: Boolean, currentGroupCode: String)
+    fun submit(list: List<Country>, hasPremium: Boolean, currentGroupCode: String?)
     fun submit(list: List<CountryModeItem>)
     fun changeCountry(country: Country)
 

@@ -12,13 +12,13 @@ import ru.taltenia.domain.enums.connection.CountryFree
 import ru.taltenia.domain.enums.connection.CountryPremium
 
 @InjectViewState
-class FavoritesPresenter : BaseDelegatePresenter<FavoritesView, FavoritesDelegate>() {
+class FavoritesPresenter : BaseDelegatePresenter<FavoritesDelegate, FavoritesView>() {
 
   override fun provideDelegate() = Dagger.app.favorites.provide().delegate
 
   override fun onFirstViewAttach() {
     super.onFirstViewAttach()
-    val isPremium = delegate.interactor.isPremium
+    val isPremium = delegate.interactor.isPremium()
     // Premium users never get ads set up, so their rewarded controller stays null.
     if (!isPremium) {
       viewState.initAds()
@@ -52,7 +52,7 @@ class FavoritesPresenter : BaseDelegatePresenter<FavoritesView, FavoritesDelegat
     }
     // Premium users connect immediately, and the country is saved as recent only after the restart
     // is requested.
-    if (delegate.interactor.isPremium) {
+    if (delegate.interactor.isPremium()) {
       delegate.interactor.restartVpnService(type)
       viewState.startConnectionFragment()
       delegate.saveResentCountry()

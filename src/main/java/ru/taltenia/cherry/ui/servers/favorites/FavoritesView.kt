@@ -9,7 +9,7 @@ import ru.taltenia.domain.entities.country.Country
 
 interface FavoritesView : BaseView {
 
-    fun submit(list: List<Country>, hasPremiumAccount: Boolean, currentCodeAlpha2: String)
+    fun submit(list: List<Country>, hasPremiumAccount: Boolean, currentCodeAlpha2: String?)
 
     fun setEmptyContainerVisible(isVisibleContainer: Boolean)
 

@@ -14,7 +14,7 @@ import ru.taltenia.domain.entities.country.Country
  */
 class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
-    override fun submit(list: List<Country>, hasPremiumAccount: Boolean, currentCodeAlpha2: String) {
+    override fun submit(list: List<Country>, hasPremiumAccount: Boolean, currentCodeAlpha2: String?) {
         val command = SubmitCommand(list, hasPremiumAccount, currentCodeAlpha2)
         // Recorded before the no-view check, so the latest list still reaches a view that attaches
         // later.
@@ -155,6 +155,21 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         viewCommands.afterApply(command)
     }
 
+    override fun showToast(resId: Int) {
+        val command = ShowToastCommand(resId)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) {
+            return
+        }
+
+        for (i in views) {
+            i.showToast(resId)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
     override fun hideLoadingDialog() {
         val command = HideLoadingDialogCommand()
         viewCommands.beforeApply(command)
@@ -174,7 +189,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * AddToEndSingleStrategy keeps only the newest command per tag. A second submit replaces the
      * first in the replay queue instead of adding to it.
      */
-    inner class SubmitCommand(val list: List<Country>, val hasPremium: Boolean, val code: String) : ViewCommand<FavoritesView>("submit", AddToEndSingleStrategy::class.java) {
+    inner class SubmitCommand(val list: List<Country>, val hasPremium: Boolean, val code: String?) : ViewCommand<FavoritesView>("submit", AddToEndSingleStrategy::class.java) {
         override fun apply(view: FavoritesView) {
             view.submit(list, hasPremium, code)
         }
@@ -225,6 +240,12 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     inner class ShowErrorCommand(val error: Throwable) : ViewCommand<FavoritesView>("showError", SkipStrategy::class.java) {
         override fun apply(view: FavoritesView) {
             view.showError(error)
+        }
+    }
+
+    inner class ShowToastCommand(val resId: Int) : ViewCommand<FavoritesView>("showToast", SkipStrategy::class.java) {
+        override fun apply(view: FavoritesView) {
+            view.showToast(resId)
         }
     }
     inner class HideLoadingDialogCommand : ViewCommand<FavoritesView>("hideLoadingDialog", SkipStrategy::class.java) {

@@ -31,7 +31,7 @@ import ru.taltenia.domain.entities.config.ApplicationConfig
 class AppComponentHolder(
     val app: Application,
     private val config: ApplicationConfig,
-) : ParentComponentHolder() {
+) : ParentComponentHolder<AppComponent>() {
 
     /**
      * Each child holder is created on first access. Kotlin's default lazy is synchronized, so

@@ -1,5 +1,7 @@
 package com.obvalio.switcherryandroidapp.vpn.ui.base.activities
 
+import android.widget.Toast
+import androidx.annotation.StringRes
 import com.obvalio.switcherryandroidapp.vpn.ui.base.views.BaseView
 import com.obvalio.switcherryandroidapp.vpn.ui.dialogs.ErrorDialog
 import com.obvalio.switcherryandroidapp.vpn.ui.dialogs.LoadingDialog
@@ -45,6 +47,10 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseView {
 
     override fun hideLoadingDialog() {
 
+    }
+
+    override fun showToast(@StringRes resId: Int) {
+        Toast.makeText(this, resId, Toast.LENGTH_LONG).show()
     }
 
 }

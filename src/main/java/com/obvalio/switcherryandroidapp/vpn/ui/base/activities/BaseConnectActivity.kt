@@ -28,7 +28,7 @@ abstract class BaseConnectActivity<D, V, P> : BaseActivity(), BaseConnectView
 
     lateinit var presenter: P
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

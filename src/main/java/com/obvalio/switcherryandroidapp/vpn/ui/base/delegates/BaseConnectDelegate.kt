@@ -1,5 +1,7 @@
 package com.obvalio.switcherryandroidapp.vpn.ui.base.delegates
 
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -40,6 +42,18 @@ open class BaseConnectDelegate(val interactor: BaseConnectInteractor) : BaseDele
             delegate.registrationPurchase()
         }
     }
+
+    /**
+     * Commands arriving while the network is down are replaced by Stop.
+     */
+    fun subscribeVpnCommands(): Observable<ConnectionCommand> =
+        interactor.subscribeVpnCommands().map(VpnCommandMapper(this))
+
+    fun subscribeToPurchaseStatus(): Observable<PurchaseStatus> =
+        interactor.subscribeToPurchaseStatus().doOnNext(PurchaseStatusConsumer(this))
+
+    fun subscribeToClientConnected(): Completable =
+        interactor.subscribeToClientConnected().doOnComplete(ClientConnectedAction(this))
 
     private fun registrationPurchase(): Disposable {
         return interactor.registrationPurchase()

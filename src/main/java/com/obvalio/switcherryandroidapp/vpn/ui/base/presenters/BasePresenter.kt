@@ -18,6 +18,9 @@ abstract class BasePresenter<V : BaseView> : MvpPresenter<V>() {
         compositeDisposable.add(this)
     }
 
+    @JvmName("addOnPresenterDestroy")
+    fun disposeOnPresenterDestroy(disposable: Disposable) = disposable.disposeOnPresenterDestroy()
+
     override fun onDestroy() {
         super.onDestroy()
         // Once disposed, anything added later is disposed immediately.

@@ -1,6 +1,8 @@
 package com.obvalio.switcherryandroidapp.vpn.ui.servers.countries
 
 import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseDelegate
+import io.reactivex.Single
+import ru.taltenia.domain.entities.User
 import ru.taltenia.domain.entities.country.Country
 import ru.taltenia.domain.entities.country.CountryPayload
 import ru.taltenia.domain.enums.connection.ConnectionType
@@ -43,12 +45,19 @@ class CountryDelegate(
     fun saveResentCountry() {
         selectedCountry?.let { country ->
             CountryPayload(
-                code = country.code,
+                countryCode = country.code,
                 isFavorite = country.isFavorite,
-                isResent = true
+                isRecent = true
             ).also(interactor::update)
         }
     }
+
+    /**
+     * After the one-hour tariff is granted, restarts the VPN in the rewarded mode and saves the
+     * recent country.
+     */
+    fun subscribeForOneHour(): Single<User> =
+        interactor.subscribeForOneHour().doOnSuccess(OneHourSubscriber(this))
 
     inner class RewardedData(
         val connectionType: ConnectionType

@@ -1,12 +1,13 @@
 package com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.premium
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
+import com.obvalio.switcherryandroidapp.vpn.dagger.components.premium.PremiumComponent
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class PremiumComponentHolder(app: AppComponentHolder) : ChildComponentHolder(app) {
+class PremiumComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, PremiumComponent>(app) {
 
-    override fun build(parent: Any): Any {
+    override fun build(parent: Any): PremiumComponent {
         return (parent as AppComponent).premiumBuilder().build()
     }
 }

@@ -1,12 +1,13 @@
 package com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.restorepass
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
+import com.obvalio.switcherryandroidapp.vpn.dagger.components.restorepass.RestorePassComponent
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class RestorePassComponentHolder(app: AppComponentHolder) : ChildComponentHolder(app) {
+class RestorePassComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, RestorePassComponent>(app) {
 
-    override fun build(parent: Any): Any {
+    override fun build(parent: Any): RestorePassComponent {
         return (parent as AppComponent).restorePassBuilder().build()
     }
 }

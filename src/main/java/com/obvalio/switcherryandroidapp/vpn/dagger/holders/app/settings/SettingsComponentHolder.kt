@@ -1,12 +1,13 @@
 package com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.settings
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
+import com.obvalio.switcherryandroidapp.vpn.dagger.components.settings.SettingsComponent
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class SettingsComponentHolder(app: AppComponentHolder) : ChildComponentHolder(app) {
+class SettingsComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, SettingsComponent>(app) {
 
-    override fun build(parent: Any): Any {
+    override fun build(parent: Any): SettingsComponent {
         return (parent as AppComponent).settingsBuilder().build()
     }
 }
