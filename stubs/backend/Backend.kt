@@ -42,6 +42,9 @@ class Backend(
     lateinit var store: Store
         private set
 
+    /** "METHOD /path" of each request answered, in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
     /** http://127.0.0.1:<port>/ while started */
     val baseUrl: String
         get() = "http://127.0.0.1:${server!!.address.port}/"
@@ -108,6 +111,7 @@ class Backend(
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         if (path.startsWith("/health/")) return store.check(path, query["id"])
         if (exchange.requestHeaders.getFirst("X-App").isNullOrEmpty()) throw ApiError(400, "X-App header is required")
+        requests += "${exchange.requestMethod} $path"
         return when ("${exchange.requestMethod} $path") {
             "POST /v2/registration" -> store.register(jws(body), query["deviceType"])
             "POST /v1/welcome" -> store.welcome(jws(body))

@@ -273,6 +273,8 @@ class Store(serversFile: File, baseUrl: String) {
     @Synchronized
     fun pushToken(deviceId: String): String? = devices[deviceId]?.pushToken
 
+    fun device(deviceId: String): Device? = devices[deviceId]
+
     @Synchronized
     fun tickets(): List<Ticket> = tickets.toList()
 }
