@@ -40,5 +40,6 @@ object AppHarness {
         }
     }
 
-    fun MainActivity.screen(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded }
+    /** The top fragment with a view (Glide adds a headless one when it loads images). */
+    fun MainActivity.screen(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient. The store can't be had here: the client
 // connects, lists the subscriptions asked for with plain prices, but no purchase goes through and
-// none is owned. Only tests may set `paid`, and then purchases succeed and are remembered.
+// none is owned. Only tests may set `paid`, and then purchases succeed and are remembered, or
+// clear `available`, and then the store answers BILLING_UNAVAILABLE as on a device without it.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -38,26 +39,29 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     private val purchases = mutableListOf<Purchase>()
 
     fun startConnection(listener: BillingClientStateListener) {
-        isReady = true
-        listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK, ""))
+        isReady = available
+        listener.onBillingSetupFinished(answer())
     }
+
+    private fun answer() = if (available) BillingResult(BillingResponseCode.OK, "")
+        else BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available on this device")
 
     /**
      * Lists each product whose id ends in a period (e.g. "1w", "1m", "12m") at a plain price per
      * week, month or year of that period; other ids are not offered.
      */
     fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
-        val details = params.skusList.mapNotNull { sku ->
+        val details = params.skusList.filter { available }.mapNotNull { sku ->
             PERIOD.find(sku)?.destructured?.let { (count, unit) ->
                 val price = count.toInt() * PRICES.getValue(unit)
                 SkuDetails(sku, String.format(Locale.US, "$%.2f", price))
             }
         }
-        listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK, ""), details)
+        listener.onSkuDetailsResponse(answer(), details)
     }
 
     fun queryPurchasesAsync(skuType: String, listener: PurchasesResponseListener) {
-        listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), purchases.toList())
+        listener.onQueryPurchasesResponse(answer(), purchases.filter { available })
     }
 
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
@@ -83,6 +87,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         /** Test switch: false (the default) means no purchase succeeds. No app code sets it. */
         @JvmStatic
         var paid = false
+
+        /** Test switch: false (true is the default) makes the store unavailable. No app code sets it. */
+        @JvmStatic
+        var available = true
 
         private val PERIOD = Regex("(\\d+)([wmy])$")
         private val PRICES = mapOf("w" to 1.99, "m" to 4.99, "y" to 39.99)

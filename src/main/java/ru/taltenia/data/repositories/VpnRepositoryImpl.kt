@@ -121,7 +121,7 @@ class VpnRepositoryImpl(
             isReconnectInProcess = true
             setCommand(Stop)
         } else {
-            setCommand(Start(connectionType))
+            startConnection(connectionType)
         }
 
         // ConnectingStatus is published directly, so it bypasses the reconnect filter.
