@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -85,6 +86,13 @@ object AppHarness {
             it as? ErrorDialog ?: it.childFragmentManager.find()
         }
         return supportFragmentManager.find()?.view?.findViewById<AppCompatTextView>(R.id.errorText)?.text?.toString()
+    }
+
+    /** The message of the error dialog this screen shows, once it shows one. */
+    fun Fragment.errorShown(): String {
+        waitUntil { childFragmentManager.fragments.any { it is ErrorDialog && it.view != null } }
+        return childFragmentManager.fragments.filterIsInstance<ErrorDialog>().last()
+            .requireView().findViewById<TextView>(R.id.errorText).text.toString()
     }
 
     /** Turns the device's network (mobile) on or off and broadcasts the change. */

@@ -10,7 +10,7 @@ import ru.taltenia.cherry.AppHarness.backend
 import ru.taltenia.cherry.AppHarness.screen
 import ru.taltenia.cherry.Locations.commands
 import ru.taltenia.cherry.Locations.countries
-import ru.taltenia.cherry.Locations.errorShown
+import ru.taltenia.cherry.AppHarness.errorShown
 import ru.taltenia.cherry.Locations.heart
 import ru.taltenia.cherry.Locations.openLocations
 import ru.taltenia.cherry.Locations.page

@@ -7,11 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import com.obvalio.switcherryandroidapp.vpn.R
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
 import com.obvalio.switcherryandroidapp.vpn.dagger.components.DaggerAppComponent
-import com.obvalio.switcherryandroidapp.vpn.ui.dialogs.ErrorDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.strongswan.android.ui.VpnProfileControlActivity
@@ -60,11 +58,7 @@ object Locations {
 
     /** The device's user made premium at the backend (a Play purchase), then the app started again. */
     fun startPremium(): MainActivity {
-        backend.store.purchaseAndroid(JsonObject().apply {
-            addProperty("deviceId", AppHarness.DEVICE_ID)
-            addProperty("billingToken", "token-location")
-            addProperty("subscriptionName", "com.obvalio.switcherryandroidapp.vpn.1m")
-        })
+        AppHarness.buyPremium()
         return start().also { waitUntil { isPremium() } }
     }
 
@@ -89,13 +83,6 @@ object Locations {
         screen()!!.requireView().findViewById<View>(R.id.premiumImage).performClick()
         waitUntil { screen() is PremiumFragment }
         return screen() as PremiumFragment
-    }
-
-    /** The message of the error dialog this screen shows, once it shows one. */
-    fun Fragment.errorShown(): String {
-        waitUntil { childFragmentManager.fragments.any { it is ErrorDialog && it.view != null } }
-        val dialog = childFragmentManager.fragments.last { it is ErrorDialog }
-        return dialog.requireView().findViewById<TextView>(R.id.errorText).text.toString()
     }
 
     fun Fragment.recycler(id: Int): RecyclerView = requireView().findViewById(id)

@@ -14,7 +14,7 @@ import com.obvalio.switcherryandroidapp.vpn.R
 import ru.taltenia.cherry.AppHarness.backend
 import ru.taltenia.cherry.AppHarness.screen
 import ru.taltenia.cherry.AppHarness.waitUntil
-import ru.taltenia.cherry.Locations.errorShown
+import ru.taltenia.cherry.AppHarness.errorShown
 import ru.taltenia.cherry.Locations.openPremium
 import ru.taltenia.cherry.ui.premium.PremiumFragment
 import ru.taltenia.cherry.views.subscription.SubscriptionSelectorView

@@ -12,7 +12,7 @@ import ru.taltenia.cherry.AppHarness.backend
 import ru.taltenia.cherry.AppHarness.screen
 import ru.taltenia.cherry.Screens.await
 import ru.taltenia.cherry.Screens.enabled
-import ru.taltenia.cherry.Screens.errorShown
+import ru.taltenia.cherry.AppHarness.errorShown
 import ru.taltenia.cherry.Screens.menu
 import ru.taltenia.cherry.Screens.tap
 import ru.taltenia.cherry.Screens.type

@@ -8,7 +8,6 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.obvalio.switcherryandroidapp.vpn.ui.dialogs.ErrorDialog
 import org.strongswan.android.R
 import ru.taltenia.cherry.AppHarness.backend
 import ru.taltenia.cherry.AppHarness.screen
@@ -51,13 +50,6 @@ object Screens {
     fun Fragment.enabled(id: Int) = requireView().findViewById<View>(id).isEnabled
 
     fun Fragment.shown(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE
-
-    /** The message of the error dialog this screen shows, once it shows one. */
-    fun Fragment.errorShown(): String {
-        waitUntil { childFragmentManager.fragments.any { it is ErrorDialog && it.view != null } }
-        return childFragmentManager.fragments.filterIsInstance<ErrorDialog>().last()
-            .requireView().findViewById<TextView>(R.id.errorText).text.toString()
-    }
 
     /** An account made on the stand-in from another device, as another install would make it. */
     fun account(email: String, password: String) {

@@ -10,7 +10,7 @@ import ru.taltenia.cherry.AppHarness.backend
 import ru.taltenia.cherry.AppHarness.screen
 import ru.taltenia.cherry.AppHarness.waitUntil
 import ru.taltenia.cherry.Screens.await
-import ru.taltenia.cherry.Screens.errorShown
+import ru.taltenia.cherry.AppHarness.errorShown
 import ru.taltenia.cherry.Screens.header
 import ru.taltenia.cherry.Screens.menu
 import ru.taltenia.cherry.Screens.tap

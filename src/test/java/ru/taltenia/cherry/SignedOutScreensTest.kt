@@ -15,7 +15,7 @@ import ru.taltenia.cherry.AppHarness.screen
 import ru.taltenia.cherry.AppHarness.waitUntil
 import ru.taltenia.cherry.Screens.await
 import ru.taltenia.cherry.Screens.enabled
-import ru.taltenia.cherry.Screens.errorShown
+import ru.taltenia.cherry.AppHarness.errorShown
 import ru.taltenia.cherry.Screens.menu
 import ru.taltenia.cherry.Screens.shown
 import ru.taltenia.cherry.Screens.tap
