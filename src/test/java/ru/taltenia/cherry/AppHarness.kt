@@ -42,6 +42,7 @@ import ru.taltenia.cherry.ui.main.MainActivity
  * What the app's host does in the app tests: the backend stand-in up (one per test JVM, since the
  * app's Dagger graph keeps the base URL it first read), the device's id set, and MainActivity
  * launched from the launcher intent on the Application that Robolectric made from the manifest.
+ * With syncWork, the work runs on the tests' synchronous WorkManager, not on the app's own.
  */
 object AppHarness {
     const val DEVICE_ID = "robolectric-device"
@@ -50,9 +51,9 @@ object AppHarness {
 
     val context: Context get() = RuntimeEnvironment.getApplication()
 
-    fun launch(): MainActivity {
+    fun launch(syncWork: Boolean = true): MainActivity {
         backend
-        workManager()
+        if (syncWork) workManager()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched = it }.get()
@@ -148,15 +149,14 @@ object AppHarness {
 
     /**
      * Runs the list processing the app enqueued, as JobScheduler would (its shadow keeps no work
-     * item: the intent is made again from the connection type the app saved). False when none is.
+     * item: the intent is made again with the type of the app's last Start command). False when none is.
      */
     fun runListsProcessing(): Boolean {
         val scheduler = context.getSystemService(JobScheduler::class.java)
         scheduler.getPendingJob(LISTS_JOB_ID) ?: return false
         scheduler.cancel(LISTS_JOB_ID)
-        workManager()
         val service = Robolectric.buildService(ListsProcessingService::class.java).create().get()
-        val intent = Intent().putExtra("CONNECT_TYPE", service.serversRepository.getConnectionType())
+        val intent = Intent().putExtra("CONNECT_TYPE", service.vpnRepository.getCurrentConnectionType())
         ListsProcessingService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, intent)
         return true

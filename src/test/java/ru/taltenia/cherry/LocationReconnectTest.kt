@@ -34,10 +34,10 @@ class LocationReconnectTest {
         val commands = commands()
         activity.openLocations().page<CountryFragment>(0).recycler(R.id.countryRecycler).row("CA").performClick()
         waitUntil { commands == listOf(Start(CountryFree("CA"))) }
-        // connected as the ping stage would (job 2) on Canada's server; the engine reports it up
-        Locations.vpn.connect(Locations.servers.getServers(CountryFree("CA")).blockingGet().first())
-        Locations.runEngine()
+        // the connect (job 2) runs the list processing the app enqueued: it reaches a server in Canada
+        AppHarness.runConnect()
         waitUntil { Locations.vpn.getConnectVpnStatus() is ConnectedStatus }
+        assertEquals("CA", Locations.vpn.getCurrentServer()!!.countryCode)
 
         // the connected server's country is marked; the fastest mode, after the ad, restarts the engine
         val page = activity.openLocations().page<CountryFragment>(0)

@@ -19,7 +19,7 @@ class StartApp {
     @Test
     fun start() {
         println("Backend stand-in at ${AppHarness.backend.baseUrl}")
-        val activity = AppHarness.launch()
+        val activity = AppHarness.launch(syncWork = false)
         println("Started ${activity.javaClass.simpleName}, showing ${activity.screen()?.javaClass?.simpleName}")
         AppHarness.waitUntil { activity.screen() is ConnectionFragment }
         val view = activity.screen()!!.requireView()

@@ -2,6 +2,8 @@ package com.obvalio.switcherryandroidapp.vpn
 
 import android.app.Application
 
+import androidx.work.Configuration
+
 import com.google.firebase.FirebaseApp
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
 import com.obvalio.switcherryandroidapp.vpn.utils.log.CrashlyticsTree
@@ -13,9 +15,10 @@ import timber.log.Timber
 
 /**
  * Starts what the code reads before its first screen: Firebase (options from the app's own
- * resources), the Dagger graph, the ad units and the Crashlytics log tree.
+ * resources), the Dagger graph, the ad units and the Crashlytics log tree. WorkManager starts on
+ * demand with its default configuration, on any host.
  */
-class VpnApplication : Application() {
+class VpnApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -24,6 +27,8 @@ class VpnApplication : Application() {
         AD_UNITS.forEach { (id, unit) -> AdsFactory.register(id, unit) }
         Timber.plant(CrashlyticsTree())
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         /** The ad ids the screens ask for: 1 banner, 2 and 3 interstitial, 4, 5 and 6 rewarded. */
