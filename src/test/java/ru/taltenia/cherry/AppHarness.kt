@@ -37,6 +37,8 @@ import org.strongswan.android.R
 import org.strongswan.android.ui.VpnProfileControlActivity
 import java.util.concurrent.Executor
 import ru.taltenia.cherry.ui.main.MainActivity
+import ru.taltenia.domain.enums.connection.ConnectionType
+import ru.taltenia.domain.enums.connection.Start
 
 /**
  * What the app's host does in the app tests: the backend stand-in up (one per test JVM, since the
@@ -53,6 +55,7 @@ object AppHarness {
 
     fun launch(syncWork: Boolean = true): MainActivity {
         backend
+        startsWatched
         if (syncWork) workManager()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -156,13 +159,19 @@ object AppHarness {
         scheduler.getPendingJob(LISTS_JOB_ID) ?: return false
         scheduler.cancel(LISTS_JOB_ID)
         val service = Robolectric.buildService(ListsProcessingService::class.java).create().get()
-        val intent = Intent().putExtra("CONNECT_TYPE", service.vpnRepository.getCurrentConnectionType())
+        val intent = Intent().putExtra("CONNECT_TYPE", lastStart)
         ListsProcessingService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, intent)
         return true
     }
 
     private const val LISTS_JOB_ID = 12334
+
+    /** The type of the app's last Start command, which it enqueued list processing with. */
+    @Volatile private var lastStart: ConnectionType? = null
+    private val startsWatched by lazy {
+        Locations.vpn.subscribeVpnCommands().subscribe { if (it is Start) lastStart = it.connectionType }
+    }
 
     /** Runs the next activity the app started (Robolectric only records it), as the system would. */
     fun <T : Activity> runStartedActivity(type: Class<T>): T {
