@@ -49,13 +49,14 @@ import ru.taltenia.domain.enums.connection.Start
 object AppHarness {
     const val DEVICE_ID = "robolectric-device"
 
-    val backend: Backend by lazy { Backend().start(0).also { System.setProperty("backend.url", it.baseUrl) } }
+    val backend: Backend by lazy {
+        Backend().start(0).also { System.setProperty("backend.url", it.baseUrl); startsWatched }
+    }
 
     val context: Context get() = RuntimeEnvironment.getApplication()
 
     fun launch(syncWork: Boolean = true): MainActivity {
         backend
-        startsWatched
         if (syncWork) workManager()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

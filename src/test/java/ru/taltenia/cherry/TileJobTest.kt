@@ -27,6 +27,7 @@ class TileJobTest {
     fun tileConnectsAndDisconnectsAndItsStateFollows() {
         AppHarness.buyPremium()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, AppHarness.DEVICE_ID)
+        AppHarness.workManager()
         val tile = Robolectric.buildService(ConnectionTileButtonService::class.java).create().get()
         tile.onStartListening()
         assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
