@@ -168,7 +168,10 @@ object AppHarness {
 
     private const val LISTS_JOB_ID = 12334
 
-    /** The type of the app's last Start command, which it enqueued list processing with. */
+    /**
+     * The type of the app's last Start command, which it enqueued list processing with (followed
+     * from the backend's start).
+     */
     @Volatile private var lastStart: ConnectionType? = null
     private val startsWatched by lazy {
         Locations.vpn.subscribeVpnCommands().subscribe { if (it is Start) lastStart = it.connectionType }

@@ -30,7 +30,6 @@ object Locations {
     private val graph get() = Dagger.app.provide() as DaggerAppComponent
     val countries get() = graph.provideCountriesRepositoryProvider.get()
     val vpn get() = graph.provideVpnRepositoryProvider.get()
-    val servers get() = graph.provideServersRepositoryProvider.get()
     val billing get() = graph.provideBillingRepositoryProvider.get()
     fun isPremium() = graph.provideUserRepositoryProvider.get().getLocalUser()?.isPremium() == true
 
