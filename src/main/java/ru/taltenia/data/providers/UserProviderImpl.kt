@@ -25,6 +25,7 @@ class UserProviderImpl : UserProvider {
         return subject
     }
 
+    @Synchronized
     override fun merge(user: User?) {
         when {
             // A null user clears the state to an empty UserData.
@@ -77,6 +78,7 @@ class UserProviderImpl : UserProvider {
     /**
      * Replaces the state outright, with no merging of email or dates.
      */
+    @Synchronized
     override fun set(user: User?) {
         subject.onNext(
             UserData(
