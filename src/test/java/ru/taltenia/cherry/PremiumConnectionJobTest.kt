@@ -99,6 +99,8 @@ class PremiumConnectionJobTest {
         val action = notification.actions.single()
         assertEquals("Disconnect", action.title)
         assertEquals(DisconnectActivity::class.java.name, shadowOf(action.actionIntent).savedIntent.component!!.className)
+        // ... and shows the flag once it is loaded
+        waitUntil { shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(963).getLargeIcon() != null }
 
         // Job 6: the dropper checks again at expiry and, the user still premium, reschedules
         waitUntil { dropperWork().size == 1 }

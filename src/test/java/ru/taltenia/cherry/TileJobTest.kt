@@ -42,6 +42,9 @@ class TileJobTest {
         runConnect()
         waitUntil { tile.qsTile.state == Tile.STATE_ACTIVE }
         assertEquals("Disconnect", tile.qsTile.label)
+        // The panel closed and opened again: the tile still follows the VPN
+        tile.onStopListening()
+        tile.onStartListening()
 
         // Job 10: the network lost makes the tile unavailable; its return connects again
         AppHarness.setOnline(false)

@@ -270,8 +270,8 @@ class VpnNotificationReceiver : TransferReceiver() {
     }
 
     /**
-     * Glide loads asynchronously. The circle-cropped flag is set on the builder only when the
-     * bitmap is ready.
+     * Glide loads asynchronously. The circle-cropped flag is set on the builder when the bitmap is
+     * ready, and a notification already posted from it is posted again with the flag.
      */
     fun addLargeImage(context: Context, server: Server, builder: NotificationCompat.Builder) {
         (Glide.with(context) as GlideRequests).asBitmap()
@@ -286,6 +286,14 @@ class VpnNotificationReceiver : TransferReceiver() {
                     transition: Transition<in Bitmap>?
                 ) {
                     builder.setLargeIcon(resource)
+                    // Only the posted notification has a public version; the lock-screen copy isn't
+                    // posted alone. Once the status has left connecting and connected, the newer
+                    // notification stays.
+                    val notification = builder.build()
+                    val status = vpnRepository.getConnectVpnStatus()
+                    if (notification.publicVersion != null && (status is ConnectingStatus || status is ConnectedStatus))
+                        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                            .notify(963, notification)
                 }
             })
     }

@@ -115,7 +115,8 @@ class ConnectionTileButtonService : BaseTileService(),
      */
     @RequiresApi(Build.VERSION_CODES.N)
     override fun onConnectionChanged(isConnected: Boolean) {
-        updateTile(isConnected)
+        // Online with the VPN up, the tile keeps the VPN's status.
+        if (!(isConnected && interactor.isVpnConnected())) updateTile(isConnected)
         // A reconnect happens only if the VPN was up when the network dropped. The flag starts as
         // true, so the first network-up event also starts a connection. Whenever this branch is
         // skipped, the flag takes the current VPN state.

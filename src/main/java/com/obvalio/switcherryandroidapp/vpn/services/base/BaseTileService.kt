@@ -15,12 +15,12 @@ open class BaseTileService : TileService() {
     protected val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
     /**
-     * Subscriptions end when the tile stops listening, not when it is destroyed. The composite
-     * cannot be reused, so later adds are disposed at once.
+     * Subscriptions end when the tile stops listening, not when it is destroyed. The composite is
+     * cleared, not disposed, so the next start of listening can add to it again.
      */
     override fun onStopListening() {
         super.onStopListening()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     fun onError(throwable: Throwable) {

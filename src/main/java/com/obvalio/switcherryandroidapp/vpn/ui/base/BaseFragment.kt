@@ -66,8 +66,9 @@ abstract class BaseFragment: MvpAppCompatFragment(), BaseView {
         if (isShowingLoading) {
             isShowingLoading = false
             // The dialog may already have been removed, for example by the user or a state change.
-            // Dismissing it then would fail.
-            if (loadingDialog.isAdded) {
+            // Dismissing it then would fail. A dialog whose add is still pending has its fragment
+            // manager already, and dismissing it removes it after the add.
+            if (loadingDialog.fragmentManager != null) {
                 loadingDialog.dismiss()
             }
         }
