@@ -65,6 +65,9 @@ object AppHarness {
 
     private var launched: ActivityController<MainActivity>? = null
 
+    /** The app's last launched activity made again from its saved state, as a rotation does. */
+    fun recreate(): MainActivity = launched!!.recreate().get()
+
     /** Closes the app's last launched activity, as the user leaving it does. */
     fun closeApp() {
         launched?.apply { get().finish(); pause().stop().destroy() }

@@ -46,6 +46,10 @@ class FreeConnectionJobTest {
         assertTrue(adTimeLeft() in Duration.ofMinutes(59).toMillis()..Duration.ofMinutes(60).toMillis())
         runConnect()
         waitUntil { connected }
+        // A rotation keeps the one connection screen and shows no ad again
+        activity = AppHarness.recreate()
+        waitUntil { activity.screen() is ConnectionFragment && connected }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is ConnectionFragment })
 
         // Job 14 and 5: the banner, the hours buttons and the countdown show for a connected free user
         waitUntil { countdown().startsWith("00:59:") }

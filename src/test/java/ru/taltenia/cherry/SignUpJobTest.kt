@@ -6,7 +6,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.strongswan.android.R
+import com.obvalio.switcherryandroidapp.vpn.ui.dialogs.LoadingDialog
 import ru.taltenia.cherry.AppHarness.backend
+import ru.taltenia.cherry.AppHarness.errorShown
 import ru.taltenia.cherry.AppHarness.screen
 import ru.taltenia.cherry.AppHarness.waitUntil
 import ru.taltenia.cherry.Screens.await
@@ -35,7 +37,13 @@ class SignUpJobTest {
         signUp.type(R.id.password, "mine")
         signUp.tap(R.id.btRegister)
         waitUntil { signUps() == 1 }
+        assertEquals("This email is already taken", signUp.errorShown())
         assertTrue(activity.screen() is RegistrationFragment)
+        // A loading dialog hidden before its add has run doesn't stay on screen
+        signUp.showLoadingDialog()
+        signUp.hideLoadingDialog()
+        waitUntil { true }
+        assertTrue(signUp.childFragmentManager.fragments.none { it is LoadingDialog })
         assertEquals("", backend.store.device(AppHarness.DEVICE_ID)!!.user.email)
 
         signUp.type(R.id.login, "new@example.com")

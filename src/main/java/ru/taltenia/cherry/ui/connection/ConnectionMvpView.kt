@@ -2,7 +2,7 @@ package ru.taltenia.cherry.ui.connection
 
 import com.obvalio.switcherryandroidapp.vpn.ui.base.views.BaseView
 
-import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -48,11 +48,11 @@ interface ConnectionMvpView : BaseView {
 
     @StateStrategyType(SkipStrategy::class) fun showInterstitial()
     /**
-     * AddToEndStrategy keeps every call in the queue, so each one is applied again to every view
-     * that attaches later.
+     * OneExecutionStateStrategy applies each call once: at once to an attached view, or else to
+     * the next view that attaches.
      */
-    @StateStrategyType(AddToEndStrategy::class) fun showRewardedOneHour()
-    @StateStrategyType(AddToEndStrategy::class) fun showRewardedAutoConnect()
+    @StateStrategyType(OneExecutionStateStrategy::class) fun showRewardedOneHour()
+    @StateStrategyType(OneExecutionStateStrategy::class) fun showRewardedAutoConnect()
     @StateStrategyType(SkipStrategy::class) fun showRatingDialog()
 
     @StateStrategyType(SkipStrategy::class) fun startPremiumFragment()

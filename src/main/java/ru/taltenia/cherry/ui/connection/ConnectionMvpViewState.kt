@@ -4,6 +4,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 
 import ru.taltenia.cherry.views.connection.ConnectionView
@@ -283,9 +284,8 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
     }
 
     /**
-     * AddToEndStrategy appends every call, and nothing removes it afterwards. Three calls give
-     * three queued commands. All three are applied again to each view that attaches later, even
-     * calls that were already shown.
+     * OneExecutionStateStrategy keeps a call only until a view has received it, so an ad that was
+     * shown is not shown again to a view that attaches later.
      */
     override fun showRewardedOneHour() {
         val mShowRewardedOneHourCommand =
@@ -299,8 +299,7 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
     }
 
     /**
-     * This is queued like showRewardedOneHour: each call, delivered or not, is applied again to
-     * every view that attaches later.
+     * This is queued like showRewardedOneHour: each call reaches a view once.
      */
     override fun showRewardedAutoConnect() {
         val mShowRewardedAutoConnectCommand =
@@ -616,12 +615,11 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
     }
 
     /**
-     * AddToEndStrategy means this command is never collapsed or removed from the queue by its
-     * strategy.
+     * OneExecutionStateStrategy removes this command from the queue once a view has received it.
      */
     inner class ShowRewardedOneHourCommand : ViewCommand<ConnectionMvpView>(
         "showRewardedOneHour",
-        AddToEndStrategy::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ConnectionMvpView) {
             view.showRewardedOneHour()
@@ -726,7 +724,7 @@ class `ConnectionMvpView$$State` : MvpViewState<ConnectionMvpView>(), Connection
      */
     inner class ShowRewardedAutoConnectCommand : ViewCommand<ConnectionMvpView>(
         "showRewardedAutoConnect",
-        AddToEndStrategy::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ConnectionMvpView) {
             view.showRewardedAutoConnect()

@@ -29,7 +29,8 @@ class MainActivity : BaseConnectActivity<BaseConnectDelegate, MainView, MainPres
         // included.
         NotificationManagerCompat.from(this).cancelAll()
 
-        supportFragmentManager
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.container, LauncherFragment())
             .commit()

@@ -127,6 +127,7 @@ class RegistrationFragment : BaseFragment(), RegistrationView {
                     }, { e ->
                         Timber.e(e)
                         viewState.hideLoading()
+                        viewState.showError(e)
                     })
                 )
             }

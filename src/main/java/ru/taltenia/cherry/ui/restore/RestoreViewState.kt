@@ -3,6 +3,7 @@ package ru.taltenia.cherry.ui.restore
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import ru.taltenia.domain.entities.screens.restore.RestoreData
 import ru.taltenia.domain.entities.screens.restorepass.RestoreValidationStatus
@@ -42,10 +43,11 @@ class `RestoreView$$State` : MvpViewState<RestoreView>(), RestoreView {
     }
 
     /**
-     * The navigation call is also kept, so it is applied again to a view that attaches later.
+     * The navigation call is kept only until a view receives it, so a view that attaches later
+     * doesn't navigate again.
      */
     inner class StartRestorePassTokenFragmentCommand(val restoreData: RestoreData) : ViewCommand<RestoreView>(
-        "startRestorePassTokenFragment", AddToEndSingleStrategy::class.java) {
+        "startRestorePassTokenFragment", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RestoreView) {
             view.startRestorePassTokenFragment(restoreData)
         }

@@ -75,6 +75,8 @@ class ConnectionChronometerView @JvmOverloads constructor(
         chronometerView.stop()
         ringView.clearAnimation()
         circleView.clearAnimation()
+        pulseAnimation.cancel()
+        pulseShortAnimation.cancel()
     }
 
 }

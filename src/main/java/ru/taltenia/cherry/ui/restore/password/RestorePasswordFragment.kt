@@ -47,9 +47,9 @@ class RestorePasswordFragment : BaseFragment(), RestorePasswordView {
         val data = requireArguments().getSerializable("data") as RestoreData
         (presenter.delegate as RestorePasswordDelegate).restoreData = data
 
-        // Validation reruns only when the repeat field changes. Editing the first field alone does
-        // not refresh the statuses.
-        repPasswordText.onTextChanged {
+        // Validation reruns when the repeat field changes, and when the first field changes once
+        // the repeat field has text, so a changed password can't go out with the old repeat.
+        val validatePasswords: (String) -> Unit = {
             val pass = passwordEdit.editableText.toString()
             val secondPass = repPasswordText.editableText.toString()
             val delegate = presenter.delegate as RestorePasswordDelegate
@@ -85,6 +85,8 @@ class RestorePasswordFragment : BaseFragment(), RestorePasswordView {
                 (presenter.viewState as RestorePasswordView).setPreValidationStatus(el)
             }
         }
+        repPasswordText.onTextChanged(validatePasswords)
+        passwordEdit.onTextChanged { if (repPasswordText.text.toString().isNotEmpty()) validatePasswords(it) }
 
         requireActivity()
                 .onBackPressedDispatcher

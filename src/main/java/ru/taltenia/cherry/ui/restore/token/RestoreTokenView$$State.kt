@@ -3,6 +3,7 @@ package ru.taltenia.cherry.ui.restore.token
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 
 import ru.taltenia.domain.entities.screens.restore.RestoreData
@@ -15,10 +16,11 @@ import ru.taltenia.domain.entities.screens.restorepass.RestoreValidationStatus
  */
 class `RestoreTokenView$$State` : MvpViewState<RestoreTokenView>(), RestoreTokenView {
     /**
-     * StartRestorePasswordFragmentCommand
+     * StartRestorePasswordFragmentCommand, kept only until a view receives it, so a view that
+     * attaches later doesn't navigate again.
      */
     inner class StartRestorePasswordFragmentCommand(val restoreData: RestoreData) : ViewCommand<RestoreTokenView>(
-        "startRestorePasswordFragment", AddToEndSingleStrategy::class.java) {
+        "startRestorePasswordFragment", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: RestoreTokenView) {
             view.startRestorePasswordFragment(restoreData)

@@ -7,7 +7,7 @@ import ru.taltenia.domain.entities.screens.restorepass.RestoreValidationStatus
 
 /**
  * Calls go through RestoreTokenView$$State, which keeps the latest calls and replays them when a
- * view reattaches.
+ * view reattaches; the navigation call is kept only until a view receives it.
  */
 interface RestoreTokenView : BaseView {
 

@@ -83,11 +83,13 @@ class CountryFragment : BaseFragment(), CountryView,
     override fun onDestroyView() {
         super.onDestroyView()
         rewardedOneHourController = null
+        // The next view builds the ads again in initAds.
+        isAdInitialized = false
     }
 
     override fun initAds() {
         // Makes repeat calls a no-op, so the interstitial and rewarded ads are built only once per
-        // fragment instance.
+        // fragment view.
         if (isAdInitialized) return
 
         AdsFactory.getInstance(requireActivity()).apply {

@@ -4,6 +4,7 @@ import moxy.MvpView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import ru.taltenia.domain.entities.country.Country
 import ru.taltenia.domain.enums.country.CountryModeItem
@@ -206,10 +207,10 @@ class `CountryView$$State` : MvpViewState<CountryView>(), CountryView {
     }
 
     /**
-     * Unlike startConnectionFragment, this is kept in the queue. A newly attached view therefore
-     * receives showRewarded again.
+     * Unlike startConnectionFragment, this is kept in the queue until a view receives it, and then
+     * dropped, so a view that attaches later doesn't show the ad again.
      */
-    inner class ShowRewardedCommand : ViewCommand<CountryView>("showRewarded", AddToEndSingleStrategy::class.java) {
+    inner class ShowRewardedCommand : ViewCommand<CountryView>("showRewarded", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: CountryView) {
             view.showRewarded()

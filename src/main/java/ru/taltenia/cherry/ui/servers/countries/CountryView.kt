@@ -1,6 +1,7 @@
 package ru.taltenia.cherry.ui.servers.countries
 
 import com.obvalio.switcherryandroidapp.vpn.ui.base.views.BaseView
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ru.taltenia.domain.entities.country.Country
@@ -13,6 +14,7 @@ interface CountryView : BaseView {
     fun submit(list: List<CountryModeItem>)
     fun changeCountry(country: Country)
 
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showRewarded()
 
     /**
