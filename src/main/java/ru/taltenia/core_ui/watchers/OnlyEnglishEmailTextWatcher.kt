@@ -30,7 +30,7 @@ class OnlyEnglishEmailTextWatcher(private val editText: EditText) : TextWatcher 
             if (allowedSymbols.indexOf(symbol, 0, true) >= 0) {
                 result.append(symbol)
             } else {
-                if (curIdx >= i) {
+                if (i < editText.selectionStart) {
                     curIdx--
                 }
                 isChanged = true
@@ -44,7 +44,7 @@ class OnlyEnglishEmailTextWatcher(private val editText: EditText) : TextWatcher 
             editText.setText(
                     maskText
             )
-            editText.setSelection(editText.text.length)
+            editText.setSelection(curIdx)
         }
 
     }

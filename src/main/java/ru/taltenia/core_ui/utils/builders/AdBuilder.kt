@@ -40,8 +40,8 @@ abstract class AdBuilder<Ad : Any, Builder : AdBuilder<Ad, Builder, Controller>,
     fun onErrorLoading(error: LoadAdError) {
         isAdLoaded = false
         onErrorListener?.invoke(error)
-        // Reload only once more than five loading errors have been counted
-        if (isAutoReload) if (++counterErrorLoading > 5)
+        // Reload after each of the first five loading errors in a row
+        if (isAutoReload) if (++counterErrorLoading <= 5)
             createAndLoad()
     }
 

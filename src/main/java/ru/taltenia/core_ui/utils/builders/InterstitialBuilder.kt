@@ -14,6 +14,8 @@ class InterstitialBuilder(
 ) : AdBuilder<InterstitialAd, InterstitialBuilder, InterstitialController>(context) {
 
     override fun createAndLoad() {
+        // Cleared first, so the ad already shown isn't handed to a controller built meanwhile.
+        isAdLoaded = false
         // Clears listeners from earlier loads so one dismissal doesn't start several reloads.
         callbackMediator.apply {
             onAdDismissedFullScreenListeners.clear()
@@ -21,7 +23,6 @@ class InterstitialBuilder(
             onAdImpressionListeners.clear()
             onAdShowedFullScreenContentListeners.clear()
         }
-        // isAdLoaded keeps its previous value until a callback arrives.
         InterstitialAd.load(requireContext(), key, request, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 onErrorLoading(loadAdError)

@@ -9,14 +9,17 @@ class InterstitialController(
 ) : AdController<InterstitialAd, InterstitialController>(callbackMediator) {
 
     /**
-     * Blocks a second show call while an ad is on screen; it is cleared only by the dismiss
-     * listener.
+     * Blocks a second show call while an ad is on screen; it is cleared by the dismiss listener,
+     * and by the failed-to-show listener.
      */
     private var isShowing: Boolean = false
 
     override fun initAdListener(ad: InterstitialAd) {
         with(callbackMediator){
-            onAdFailedToShowFullScreenContentListeners.add { onFailedToShowListener?.invoke(it) }
+            onAdFailedToShowFullScreenContentListeners.add {
+                isShowing = false
+                onFailedToShowListener?.invoke(it)
+            }
             onAdShowedFullScreenContentListeners.add {}
             // After dismissal advertising is null, so a later show(fragment) only logs until setAd
             // supplies a new ad.

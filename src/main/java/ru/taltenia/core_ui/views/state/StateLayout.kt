@@ -79,10 +79,11 @@ class StateLayout(
     fun setController(controller: Controller) {
         this.controller = controller
 
-        // The content view is kept while the previous controller's entries are cleared from the
-        // map.
+        // The content view is kept while the previous controller's views are removed and its
+        // entries cleared from the map.
         var contentView = stateMap[State.CONTENT]!!
 
+        stateMap.filterKeys { it != State.CONTENT }.values.forEach { removeView(it) }
         stateMap.clear()
 
         stateMap[State.CONTENT] = contentView
