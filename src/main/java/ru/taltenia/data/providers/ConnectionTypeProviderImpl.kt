@@ -31,9 +31,8 @@ class ConnectionTypeProviderImpl(private val userRepository: UserRepository) :
                 provide
             }
             else -> {
-                // This is stored too, so a user who becomes premium later gets FastestFree, not
-                // FastestPremium, until set is called.
-                FastestFree
+                // Not stored, so a user who becomes premium later gets FastestPremium.
+                return FastestFree
             }
         }.also {
             connectionType = it
