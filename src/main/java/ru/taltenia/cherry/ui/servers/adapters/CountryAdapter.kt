@@ -12,7 +12,6 @@ import ru.taltenia.core_ui.adapters.FastAdapter
 import ru.taltenia.core_ui.extensions.platform.drawableWithFlag
 import ru.taltenia.domain.entities.country.Country
 import java.util.Locale
-import unnamed.CountryClickListener
 
 class CountryAdapter(
     @JvmField val listener: OnActionListener
