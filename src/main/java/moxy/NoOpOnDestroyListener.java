@@ -6,7 +6,7 @@ package moxy;
 public final class NoOpOnDestroyListener implements OnDestroyListener {
     public static final NoOpOnDestroyListener INSTANCE = new NoOpOnDestroyListener();
 
-    @Override // moxy.OnDestroyListener
+    @Override
     public final void onDestroy() {
     }
 }
