@@ -46,7 +46,7 @@ class AdsFactory private constructor(activity: Activity) {
 
     fun createBanner(id: Int): BannerBuilder {
         val key = requireKey(id)
-        val builder = getBuilder(id, bannerMap, AdsFactoryCreateBannerBuilder(key))
+        val builder = getBuilder(id, bannerMap, BannerBuilderCreator(key))
         builder.contextReference = WeakReference(requireActivity())
         return builder
     }

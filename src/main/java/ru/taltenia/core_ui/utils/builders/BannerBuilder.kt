@@ -22,7 +22,7 @@ class BannerBuilder constructor(
     val request = AdRequest.Builder().build()
     var size = AdSize.FULL_BANNER
     /**
-     * Updated by BannerBuilderCreateAndLoad1 from ad lifecycle events.
+     * Updated by BannerAdListener from ad lifecycle events.
      */
     var isAdLoaded = false
 
@@ -48,7 +48,7 @@ class BannerBuilder constructor(
         if (!isAdLoaded) adView.apply {
             adUnitId = key
             adSize = size
-            adListener = BannerBuilderCreateAndLoad1(this@BannerBuilder)
+            adListener = BannerAdListener(this@BannerBuilder)
             loadAd(request)
         }
         return adView

@@ -3,7 +3,7 @@ package ru.taltenia.core_ui.utils.builders
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class BannerBuilderCreateAndLoad1(private val builder: BannerBuilder) : AdListener() {
+class BannerAdListener(private val builder: BannerBuilder) : AdListener() {
 
     override fun onAdClicked() {
     }
