@@ -32,18 +32,17 @@ class StateLayout(
     init {
         val typedArray = context.obtainStyledAttributes(
                 attributeSet,
-                ru.taltenia.core_ui.R.styleable.StateLayout,
+                R.styleable.StateLayout,
                 R.attr.stateLayoutStyle,
                 R.style.StateLayoutStyle
         )
 
-        // index 0 holds the layout of the content view
-        if (!typedArray.hasValue(0)) {
+        if (!typedArray.hasValue(R.styleable.StateLayout_contentLayout)) {
             // The content layout is required; without it there is nothing to show for CONTENT.
             throw IllegalArgumentException("Attribute not defined in set.")
         }
 
-        val contentId = typedArray.getResourceId(0, 0)
+        val contentId = typedArray.getResourceId(R.styleable.StateLayout_contentLayout, 0)
         typedArray.recycle()
 
         // Inflated with no parent, so the root's layout attributes are dropped and FrameLayout's
