@@ -64,7 +64,7 @@ class PreferencesStorageImpl(
         @SuppressLint("HardwareIds")
         get() = prefs.getString("login", "").orEmpty().ifEmpty {
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-                .also { index -> prefs.edit().putString("login", index).apply() }
+                .also { androidId -> prefs.edit().putString("login", androidId).apply() }
         }
 
     override var domain: String
@@ -180,9 +180,9 @@ class PreferencesStorageImpl(
     /**
      * On a serialization failure the error is logged and the stored value is left unchanged.
      */
-    fun <M> saveObject(obj: M, key: String) {
+    fun <M> saveObject(value: M, key: String) {
         try {
-            val json = gson.toJson(obj)
+            val json = gson.toJson(value)
             prefs.edit().putString(key, json).apply()
         } catch (e : Exception){
             log(e)
