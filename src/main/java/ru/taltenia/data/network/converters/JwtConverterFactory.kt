@@ -19,7 +19,7 @@ import timber.log.Timber
  * the value's Gson JSON.
  */
 class JwtConverterFactory(
-    private val keyJ: String,
+    private val jwtKey: String,
     private val gson: Gson,
 ) : Converter.Factory() {
 
@@ -43,10 +43,10 @@ class JwtConverterFactory(
                 Timber.d("Content is $it")
                 val json = gson.toJson(it)
                 Timber.d("JSON is $json")
-                // hmacShaKeyFor throws WeakKeyException below 256 bits, so keyJ needs at least 32
+                // hmacShaKeyFor throws WeakKeyException below 256 bits, so jwtKey needs at least 32
                 // UTF-8 bytes; a longer key selects a stronger HS algorithm.
                 val key: SecretKey = Keys.hmacShaKeyFor(
-                    keyJ.toByteArray(
+                    jwtKey.toByteArray(
                         Charsets.UTF_8
                     )
                 )
@@ -76,7 +76,7 @@ class JwtConverterFactory(
                 val json = gson.toJson(it)
                 Timber.d("JSON is $json")
                 val key: SecretKey = Keys.hmacShaKeyFor(
-                    keyJ.toByteArray(
+                    jwtKey.toByteArray(
                         Charsets.UTF_8
                     )
                 )
