@@ -61,13 +61,13 @@ abstract class BaseDeserializer<Model> : JsonDeserializer<Model> {
     }
 
     fun <M : Any> getObject(
-        classM: KClass<M>,
+        kClass: KClass<M>,
         jsonObject: JsonObject,
         key: String?,
     ): M {
         val json: JsonElement? = jsonObject[key]
         // The !! makes a null result throw NullPointerException.
-        return context.deserialize<M>(json, Deserializer(classM.java).classO)!!
+        return context.deserialize<M>(json, kClass.java)!!
     }
 
     inner class Deserializer<O>(val classO: Class<O>)

@@ -6,9 +6,9 @@ import com.google.gson.JsonPrimitive
 import ru.taltenia.data.network.converters.base.BaseDeserializer
 import ru.taltenia.domain.entities.network.server.ServerResponse
 
-class ServerConverter : BaseDeserializer<Any>() {
+class ServerConverter : BaseDeserializer<ServerResponse>() {
 
-    override fun deserialize(json: JsonObject): Any {
+    override fun deserialize(json: JsonObject): ServerResponse {
         // A missing or non-primitive id becomes 0, and a missing accessLevel means not premium.
         return ServerResponse(
             id = (json.get("id") as? JsonPrimitive)?.asInt ?: 0,

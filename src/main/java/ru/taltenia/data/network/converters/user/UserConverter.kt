@@ -5,16 +5,16 @@ import com.google.gson.JsonObject
 import ru.taltenia.data.network.converters.base.BaseDeserializer
 import ru.taltenia.domain.entities.User
 
-class UserConverter : BaseDeserializer<Any>() {
+class UserConverter : BaseDeserializer<User>() {
 
     /**
-     * The two casts fail when getObject returns null or another type, so accessLevel and
-     * paymentProvider must be present and parseable.
+     * getObject fails on a null result, so accessLevel and paymentProvider must be present and
+     * parseable.
      */
-    override fun deserialize(json: JsonObject): Any {
+    override fun deserialize(json: JsonObject): User {
         return User(
             email = getString(json, "accountEmail"),
-            accessLevel = getObject(User.Access::class, json, "accessLevel") as User.Access,
+            accessLevel = getObject(User.Access::class, json, "accessLevel"),
             expirationDate = getCalendar(json, "expirationDate"),
             updatedAt = getCalendar(json, "updatedAt"),
             isInBillingRetryPeriod = getBoolean(json, "isInBillingRetryPeriod"),
@@ -22,7 +22,7 @@ class UserConverter : BaseDeserializer<Any>() {
                 User.PaymentProvider::class,
                 json,
                 "paymentProvider"
-            ) as User.PaymentProvider
+            )
         )
     }
 
