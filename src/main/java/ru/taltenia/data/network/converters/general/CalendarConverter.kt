@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import ru.taltenia.core.enums.DateMask
 import ru.taltenia.data.network.converters.base.BaseTypeConverter
 
 class CalendarConverter : BaseTypeConverter<Calendar>() {
@@ -16,7 +17,7 @@ class CalendarConverter : BaseTypeConverter<Calendar>() {
             // offset, or parse throws ParseException.
             timeInMillis = if (text.isEmpty()) 0 else {
                 SimpleDateFormat(
-                    "yyyy-MM-dd HH:mm:ssZ",
+                    DateMask.YYYY_MM_DD_HH_MM_SS_Z.source,
                     Locale.getDefault()
                 ).parse(text)!!.time
             }
@@ -30,7 +31,7 @@ class CalendarConverter : BaseTypeConverter<Calendar>() {
     override fun serialize(source: Calendar): JsonElement {
         return JsonPrimitive(
             SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ssZ",
+                DateMask.YYYY_MM_DD_HH_MM_SS_Z.source,
                 Locale.getDefault()
             ).format(Date(source.timeInMillis))
         )
