@@ -48,9 +48,9 @@ class ServersRepositoryImplTest {
         },
         PreferencesStorageImpl(RuntimeEnvironment.getApplication(), com.google.gson.Gson()),
         object : CheckApi {
-            override fun checkVpn(url: String, login: String): Observable<CheckInfoResponse> {
-                val (failed, ms) = checks.getValue(login.toInt())
-                return Observable.just(CheckInfoResponse(login.toInt(), failed, 200, ms))
+            override fun checkVpn(url: String, serverId: String): Observable<CheckInfoResponse> {
+                val (failed, ms) = checks.getValue(serverId.toInt())
+                return Observable.just(CheckInfoResponse(serverId.toInt(), failed, 200, ms))
             }
         }
     ).also { it.getServers("device").blockingAwait() }

@@ -102,12 +102,12 @@ class ServersRepositoryImpl(
         return serversApi.getServers(deviceId, "IPSEC")
             .map {
                 val serversList =
-                    it.entries.map { map ->
-                        map.value.map { server ->
+                    it.entries.map { entry ->
+                        entry.value.map { server ->
                             Server(
                                 server.id,
                                 server.city,
-                                map.key,
+                                entry.key,
                                 server.freedom,
                                 server.host,
                                 server.ip,
@@ -121,9 +121,9 @@ class ServersRepositoryImpl(
 
                 // One entry per country, marked premium if any of its servers is. For example, a
                 // country with one free and one premium server gives isPremium = true.
-                countriesData = it.map { map ->
-                    val countryCode = map.key
-                    val isPremium = map.value.any { server ->
+                countriesData = it.map { entry ->
+                    val countryCode = entry.key
+                    val isPremium = entry.value.any { server ->
                         server.isPremium
                     }
                     CountryData(
@@ -168,23 +168,23 @@ class ServersRepositoryImpl(
     }
 
     override fun checkServer(url: String, serverId: Int): Single<Boolean> {
-        return checkApi.checkVpn(url = url, login = serverId.toString())
+        return checkApi.checkVpn(url = url, serverId = serverId.toString())
             .elementAtOrError(0)
             .map { response ->
-                val serverResponse = servers.first { it.id == response.serverId }
+                val checkedServer = servers.first { it.id == response.serverId }
                 // The server is found by the id in the response, not the serverId argument. Its
                 // duration is stored on the shared instance that getFastestServer sorts by.
-                serverResponse.responseDuration = response.responseMls
+                checkedServer.responseDuration = response.responseMls
                 if (response.isFail) {
-                    serverManager.whiteList.remove(serverResponse)
-                    serverManager.blackList.add(serverResponse)
+                    serverManager.whiteList.remove(checkedServer)
+                    serverManager.blackList.add(checkedServer)
                 } else {
-                    serverManager.whiteList.add(serverResponse)
-                    serverManager.blackList.remove(serverResponse)
+                    serverManager.whiteList.add(checkedServer)
+                    serverManager.blackList.remove(checkedServer)
                 }
                 // True only when the checked server is in the white list, meaning its check did
                 // not fail.
-                serverManager.whiteList.isNotEmpty() && serverManager.whiteList.any { it == serverResponse }
+                serverManager.whiteList.isNotEmpty() && serverManager.whiteList.any { it == checkedServer }
             }
     }
 

@@ -9,6 +9,6 @@ import ru.taltenia.domain.entities.network.check.CheckInfoResponse
 interface CheckApi {
 
     @GET
-    fun checkVpn(@Url url: String, @Query("id") login: String): Observable<CheckInfoResponse>
+    fun checkVpn(@Url url: String, @Query("id") serverId: String): Observable<CheckInfoResponse>
 
 }

@@ -30,7 +30,7 @@ class CatchTimingInterceptor(private val gson: Gson) : Interceptor {
         val responseInfo = try {
             val response = chain.proceed(request)
 
-            val checkResponse = response.body
+            val isFail = response.body
                 ?.fromJson(CheckResponse::class.java)
                 .let {
                     // True only when the parsed body's pickle field equals this exact value; a
@@ -42,7 +42,7 @@ class CatchTimingInterceptor(private val gson: Gson) : Interceptor {
             // parsed body.
             val responseTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start)
 
-            CheckInfoResponse(id, checkResponse, response.code, responseTime)
+            CheckInfoResponse(id, isFail, response.code, responseTime)
         } catch (ex: Exception) {
             // Any failure is reported with true and -1 for both code and time.
             CheckInfoResponse(id, true, -1, -1)
