@@ -34,8 +34,8 @@ class CountriesRepositoryImpl(
         val recentCountries = preferencesStorage.recentCountries
 
         countries.clear()
-        countries.addAll(list.map { code ->
-            Country(code.code, code.isPremium, code.code in favoriteCountries, code.code in recentCountries)
+        countries.addAll(list.map { data ->
+            Country(data.code, data.isPremium, data.code in favoriteCountries, data.code in recentCountries)
         })
     }
 

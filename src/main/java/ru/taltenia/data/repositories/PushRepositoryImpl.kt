@@ -22,7 +22,7 @@ class PushRepositoryImpl(
     }
 
     override fun tryRefreshToken(): Completable {
-        val uuid = preferencesStorage.deviceId
+        val deviceId = preferencesStorage.deviceId
         val password = preferencesStorage.devicePassword
         // Copied to a local so the null check smart-casts.
         val pushToken = this.pushToken
@@ -30,7 +30,7 @@ class PushRepositoryImpl(
         // Without a device password or a token, completes at once with no network call.
         return if(password.isNotEmpty() && !pushToken.isNullOrEmpty()) {
             api.setToken(PushBody(
-                    deviceId = uuid,
+                    deviceId = deviceId,
                     devicePassword = password,
                     pushToken = pushToken
             ))
