@@ -14,7 +14,6 @@ public final class ConnectionManagerImpl_Factory implements Provider {
   @Override
   public Object get() {
     // Each get builds a new ConnectionManagerImpl; this factory caches no instance.
-    Context context = contextProvider.get();
-    return new ConnectionManagerImpl(context);
+    return new ConnectionManagerImpl(contextProvider.get());
   }
 }

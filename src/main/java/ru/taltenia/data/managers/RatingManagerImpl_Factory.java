@@ -15,7 +15,6 @@ public final class RatingManagerImpl_Factory implements Provider {
   public Object get() {
     // The storage is resolved on every call, so each new RatingManagerImpl gets whatever the
     // provider returns then.
-    PreferencesStorage preferencesStorage = preferencesStorageProvider.get();
-    return new RatingManagerImpl(preferencesStorage);
+    return new RatingManagerImpl(preferencesStorageProvider.get());
   }
 }

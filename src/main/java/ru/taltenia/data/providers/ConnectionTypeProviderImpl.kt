@@ -23,12 +23,10 @@ class ConnectionTypeProviderImpl(private val userRepository: UserRepository) :
         return when {
             localUser?.isPremium() == true ||
             localUser?.isFakePremium() == true -> {
-                val provide = if (connectionType is Default)
+                if (connectionType is Default)
                     FastestPremium
                 else
                     connectionType
-
-                provide
             }
             else -> {
                 // Not stored, so a user who becomes premium later gets FastestPremium.

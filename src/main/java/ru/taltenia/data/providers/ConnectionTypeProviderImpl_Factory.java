@@ -15,7 +15,6 @@ public final class ConnectionTypeProviderImpl_Factory implements Provider {
   public Object get() {
     // The repository is fetched at get time, and every call constructs a fresh
     // ConnectionTypeProviderImpl without caching.
-    UserRepository userRepository = userRepositoryProvider.get();
-    return new ConnectionTypeProviderImpl(userRepository);
+    return new ConnectionTypeProviderImpl(userRepositoryProvider.get());
   }
 }
