@@ -68,7 +68,7 @@ class ErrorDialog : BaseDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(2131492911, container, false)
+        return inflater.inflate(R.layout.dialog_error, container, false)
     }
 
     override fun onDestroyView() {

@@ -32,7 +32,7 @@ class LoadingDialog: AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(2131492912, container,false)
+        return inflater.inflate(R.layout.dialog_loading, container,false)
     }
 
     override fun onDestroyView() {
