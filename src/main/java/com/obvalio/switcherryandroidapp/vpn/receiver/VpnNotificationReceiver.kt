@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.obvalio.switcherryandroidapp.vpn.R.layout
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.glide.GlideRequests
 import com.obvalio.switcherryandroidapp.vpn.ui.disconnect.DisconnectActivity
 
@@ -58,7 +57,7 @@ class VpnNotificationReceiver : TransferReceiver() {
         context: Context,
         transferEvent: TransferEvent
     ) {
-        (Dagger.app.provide() as AppComponent).inject(this)
+        Dagger.app.provide().inject(this)
 
         Timber.d("$transferEvent")
 

@@ -7,7 +7,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.services.base.BaseService
 import com.obvalio.switcherryandroidapp.vpn.workers.ConnectionDropperWorker
 
@@ -33,7 +32,7 @@ class ConnectionDropperService : BaseService() {
     lateinit var interactor: ConnectionDropperInteractor
 
     override fun onCreate() {
-        (Dagger.app.provide() as AppComponent).inject(this)
+        Dagger.app.provide().inject(this)
         super.onCreate()
         // Every switch to connected schedules a new one-shot worker. A later none or error status
         // cancels the pending work.

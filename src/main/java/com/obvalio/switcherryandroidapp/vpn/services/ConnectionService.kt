@@ -5,7 +5,6 @@ import android.content.IntentFilter
 import android.os.IBinder
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.receiver.VpnNotificationReceiver
 import com.obvalio.switcherryandroidapp.vpn.services.base.BaseService
 
@@ -51,7 +50,7 @@ class ConnectionService: BaseService() {
     lateinit var interactor: ConnectionServiceInteractor
 
     override fun onCreate() {
-        (Dagger.app.provide() as AppComponent).inject(this)
+        Dagger.app.provide().inject(this)
         super.onCreate()
         try {
             // A registration failure is only logged, and the service keeps handling commands

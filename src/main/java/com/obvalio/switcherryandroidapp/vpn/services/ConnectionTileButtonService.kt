@@ -10,7 +10,6 @@ import android.service.quicksettings.Tile
 import androidx.annotation.RequiresApi
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.receiver.ConnectionReceiver
 import com.obvalio.switcherryandroidapp.vpn.services.base.BaseTileService
 import com.obvalio.switcherryandroidapp.vpn.ui.disconnect.DisconnectActivity
@@ -70,7 +69,7 @@ class ConnectionTileButtonService : BaseTileService(),
      */
     @RequiresApi(Build.VERSION_CODES.N)
     override fun onStartListening() {
-        (Dagger.app.provide() as AppComponent).inject(this)
+        Dagger.app.provide().inject(this)
         super.onStartListening()
         // onStartListening runs each time the tile becomes visible, and each run adds a new
         // subscription to compositeDisposable.

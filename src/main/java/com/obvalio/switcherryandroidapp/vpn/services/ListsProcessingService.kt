@@ -12,7 +12,6 @@ import androidx.work.WorkContinuation
 import androidx.work.WorkManager
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.workers.PingResultWorker
 import com.obvalio.switcherryandroidapp.vpn.workers.PingWorker
 

@@ -2,7 +2,6 @@ package com.obvalio.switcherryandroidapp.vpn.services
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.services.base.BaseFirebaseService
 
 import javax.inject.Inject

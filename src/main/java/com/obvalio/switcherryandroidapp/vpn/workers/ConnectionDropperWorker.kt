@@ -7,7 +7,6 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.services.base.BaseRxWorker
 
 import io.reactivex.Single
@@ -37,7 +36,7 @@ class ConnectionDropperWorker(
     lateinit var interactor: ConnectionDropperInteractor
 
     init {
-        (Dagger.app.provide() as AppComponent).inject(this)
+        Dagger.app.provide().inject(this)
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 import com.obvalio.switcherryandroidapp.vpn.services.ListsProcessingService
 
 import io.reactivex.Single
@@ -35,7 +34,7 @@ class PingResultWorker(
      * Injection happens here, so both repositories are only usable after this line.
      */
     override fun createWork(): Single<Result> {
-        (Dagger.app.provide() as AppComponent).inject(this)
+        Dagger.app.provide().inject(this)
 
         // If whitelist is not empty then just connect using the fastest server
         if (serversRepository.isWhiteListNotEmpty()) {

@@ -7,7 +7,6 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.AppComponent
 
 import io.reactivex.Single
 
@@ -27,7 +26,7 @@ class PingWorker(
     private var hostId: Int = -1
 
     override fun createWork(): Single<Result> {
-        (Dagger.app.provide() as AppComponent).inject(this)
+        Dagger.app.provide().inject(this)
 
         // A missing HOST_ID leaves the sentinel -1.
         hostId = inputData.run { this.getInt(HOST_ID, -1) }

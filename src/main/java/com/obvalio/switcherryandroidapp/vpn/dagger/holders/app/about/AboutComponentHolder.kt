@@ -5,11 +5,10 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.about.AboutCompone
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class AboutComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, AboutComponent>(app) {
+class AboutComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, AboutComponent>(app) {
 
-    override fun build(parent: Any): AboutComponent {
-        // Each call builds a new AboutComponent. Any parent other than AppComponent throws
-        // ClassCastException.
-        return (parent as AppComponent).aboutBuilder().build()
+    override fun build(parent: AppComponent): AboutComponent {
+        // Each call builds a new AboutComponent.
+        return parent.aboutBuilder().build()
     }
 }

@@ -5,11 +5,10 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.account.AccountCom
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class AccountComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, AccountComponent>(app) {
+class AccountComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, AccountComponent>(app) {
 
-    override fun build(parent: Any): AccountComponent {
-        // Each call builds a new AccountComponent. Any parent other than AppComponent throws
-        // ClassCastException.
-        return (parent as AppComponent).accountBuilder().build()
+    override fun build(parent: AppComponent): AccountComponent {
+        // Each call builds a new AccountComponent.
+        return parent.accountBuilder().build()
     }
 }

@@ -5,11 +5,10 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.countries.CountryC
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class CountryComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, CountryComponent>(app) {
+class CountryComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, CountryComponent>(app) {
 
-    override fun build(parent: Any): CountryComponent {
-        // Each call builds a new CountryComponent. Any parent other than AppComponent throws
-        // ClassCastException.
-        return (parent as AppComponent).countryBuilder().build()
+    override fun build(parent: AppComponent): CountryComponent {
+        // Each call builds a new CountryComponent.
+        return parent.countryBuilder().build()
     }
 }

@@ -5,11 +5,10 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.enter.ConnectionCo
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class ConnectionComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, ConnectionComponent>(app) {
+class ConnectionComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, ConnectionComponent>(app) {
 
-    override fun build(parent: Any): ConnectionComponent {
-        // Each call builds a new ConnectionComponent. Any parent other than AppComponent throws
-        // ClassCastException.
-        return (parent as AppComponent).connectionBuilder().build()
+    override fun build(parent: AppComponent): ConnectionComponent {
+        // Each call builds a new ConnectionComponent.
+        return parent.connectionBuilder().build()
     }
 }

@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.favorites.Favorite
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class FavoritesComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, FavoritesComponent>(app) {
+class FavoritesComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, FavoritesComponent>(app) {
 
-    override fun build(parent: Any): FavoritesComponent {
-        return (parent as AppComponent).favoritesBuilder().build()
+    override fun build(parent: AppComponent): FavoritesComponent {
+        return parent.favoritesBuilder().build()
     }
 }

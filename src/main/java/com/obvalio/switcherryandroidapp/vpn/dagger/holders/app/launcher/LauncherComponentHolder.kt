@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.launcher.LauncherC
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class LauncherComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, LauncherComponent>(app) {
+class LauncherComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, LauncherComponent>(app) {
 
-    override fun build(parent: Any): LauncherComponent {
-        return (parent as AppComponent).launcherBuilder().build()
+    override fun build(parent: AppComponent): LauncherComponent {
+        return parent.launcherBuilder().build()
     }
 }

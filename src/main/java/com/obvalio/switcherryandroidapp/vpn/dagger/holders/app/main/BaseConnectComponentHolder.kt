@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.main.BaseConnectCo
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class BaseConnectComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, BaseConnectComponent>(app) {
+class BaseConnectComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, BaseConnectComponent>(app) {
 
-    override fun build(parent: Any): BaseConnectComponent {
-        return (parent as AppComponent).baseConnectBuilder().build()
+    override fun build(parent: AppComponent): BaseConnectComponent {
+        return parent.baseConnectBuilder().build()
     }
 }

@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.premium.PremiumCom
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class PremiumComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, PremiumComponent>(app) {
+class PremiumComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, PremiumComponent>(app) {
 
-    override fun build(parent: Any): PremiumComponent {
-        return (parent as AppComponent).premiumBuilder().build()
+    override fun build(parent: AppComponent): PremiumComponent {
+        return parent.premiumBuilder().build()
     }
 }

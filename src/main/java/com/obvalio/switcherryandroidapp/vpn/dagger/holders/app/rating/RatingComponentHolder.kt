@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.rating.RatingCompo
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class RatingComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, RatingComponent>(app) {
+class RatingComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, RatingComponent>(app) {
 
-    override fun build(parent: Any): RatingComponent {
-        return (parent as AppComponent).ratingBuilder().build()
+    override fun build(parent: AppComponent): RatingComponent {
+        return parent.ratingBuilder().build()
     }
 }

@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.register.RegisterC
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class RegisterComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, RegisterComponent>(app) {
+class RegisterComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, RegisterComponent>(app) {
 
-    override fun build(parent: Any): RegisterComponent {
-        return (parent as AppComponent).registerBuilder().build()
+    override fun build(parent: AppComponent): RegisterComponent {
+        return parent.registerBuilder().build()
     }
 }

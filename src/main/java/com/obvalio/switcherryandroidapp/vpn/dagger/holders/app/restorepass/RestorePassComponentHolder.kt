@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.restorepass.Restor
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class RestorePassComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, RestorePassComponent>(app) {
+class RestorePassComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, RestorePassComponent>(app) {
 
-    override fun build(parent: Any): RestorePassComponent {
-        return (parent as AppComponent).restorePassBuilder().build()
+    override fun build(parent: AppComponent): RestorePassComponent {
+        return parent.restorePassBuilder().build()
     }
 }

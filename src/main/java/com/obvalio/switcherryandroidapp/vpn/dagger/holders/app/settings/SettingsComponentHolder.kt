@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.settings.SettingsC
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class SettingsComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, SettingsComponent>(app) {
+class SettingsComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, SettingsComponent>(app) {
 
-    override fun build(parent: Any): SettingsComponent {
-        return (parent as AppComponent).settingsBuilder().build()
+    override fun build(parent: AppComponent): SettingsComponent {
+        return parent.settingsBuilder().build()
     }
 }

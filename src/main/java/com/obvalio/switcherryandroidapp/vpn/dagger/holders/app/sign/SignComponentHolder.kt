@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.sign.SignComponent
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class SignComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, SignComponent>(app) {
+class SignComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, SignComponent>(app) {
 
-    override fun build(parent: Any): SignComponent {
-        return (parent as AppComponent).signBuilder().build()
+    override fun build(parent: AppComponent): SignComponent {
+        return parent.signBuilder().build()
     }
 }

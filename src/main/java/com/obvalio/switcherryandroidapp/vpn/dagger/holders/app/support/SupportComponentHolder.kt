@@ -5,9 +5,9 @@ import com.obvalio.switcherryandroidapp.vpn.dagger.components.support.SupportCom
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.ChildComponentHolder
 import com.obvalio.switcherryandroidapp.vpn.dagger.holders.app.AppComponentHolder
 
-class SupportComponentHolder(app: AppComponentHolder) : ChildComponentHolder<Any, SupportComponent>(app) {
+class SupportComponentHolder(app: AppComponentHolder) : ChildComponentHolder<AppComponent, SupportComponent>(app) {
 
-    override fun build(parent: Any): SupportComponent {
-        return (parent as AppComponent).supportBuilder().build()
+    override fun build(parent: AppComponent): SupportComponent {
+        return parent.supportBuilder().build()
     }
 }
