@@ -24,14 +24,14 @@ class DisconnectActivity : BaseActivity(),
         // The status is set to none only when the control activity returns RESULT_OK. The activity
         // finishes either way.
         if (resultCode == RESULT_OK) {
-            (presenter.delegate as DisconnectDelegate).interactor.setNoneStatus()
+            presenter.delegate.interactor.setNoneStatus()
         }
         finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (presenter.delegate as DisconnectDelegate).interactor.disconnect()
+        presenter.delegate.interactor.disconnect()
         val intent = Intent(this, VpnProfileControlActivity::class.java).apply {
             action = "org.strongswan.android.action.DISCONNECT"
         }

@@ -5,7 +5,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseDelegate
 import ru.taltenia.domain.interactors.disconnect.DisconnectInteractor
 
 /**
- * Holds the interactor that DisconnectActivity reaches by casting presenter.delegate.
+ * Holds the interactor that DisconnectActivity reaches through presenter.delegate.
  */
 class DisconnectDelegate(
     val interactor: DisconnectInteractor
