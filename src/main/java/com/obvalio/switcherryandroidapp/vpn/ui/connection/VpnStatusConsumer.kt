@@ -3,11 +3,9 @@ package com.obvalio.switcherryandroidapp.vpn.ui.connection
 import io.reactivex.functions.Consumer
 import ru.taltenia.domain.enums.connection.ConnectVpnStatus
 
-class VpnStatusConsumer(private val delegate: ConnectionDelegate) : Consumer<Any> {
+class VpnStatusConsumer(private val delegate: ConnectionDelegate) : Consumer<ConnectVpnStatus> {
 
-    override fun accept(status: Any?) {
-        // A non-status value throws ClassCastException. Null passes through and matches neither
-        // status check.
-        delegate.refreshConnection(status as ConnectVpnStatus?)
+    override fun accept(status: ConnectVpnStatus) {
+        delegate.refreshConnection(status)
     }
 }

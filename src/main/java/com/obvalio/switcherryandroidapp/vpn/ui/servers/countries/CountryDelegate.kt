@@ -31,7 +31,7 @@ class CountryDelegate(
                 saveResentCountry()
             }
             else -> {
-                // Read later by OneHourSubscriber, and the recent country is saved only then.
+                // Read later by OneHourGrantedConsumer, and the recent country is saved only then.
                 rewardedData = RewardedData(connectionType)
                 onNeedAds()
             }
@@ -57,7 +57,7 @@ class CountryDelegate(
      * recent country.
      */
     fun subscribeForOneHour(): Single<User> =
-        interactor.subscribeForOneHour().doOnSuccess(OneHourSubscriber(this))
+        interactor.subscribeForOneHour().doOnSuccess(OneHourGrantedConsumer(this))
 
     inner class RewardedData(
         val connectionType: ConnectionType

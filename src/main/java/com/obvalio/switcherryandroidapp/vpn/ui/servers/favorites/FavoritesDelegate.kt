@@ -14,7 +14,7 @@ class FavoritesDelegate(
 
     var selectedCountry: Country? = null
     /**
-     * Read by OneHourSubscriber to choose the mode for restarting the VPN.
+     * Read by OneHourGrantedConsumer to choose the mode for restarting the VPN.
      */
     var rewardedData: RewardedData? = null
 
@@ -37,7 +37,7 @@ class FavoritesDelegate(
      * recent country.
      */
     fun subscribeForOneHour(): Single<User> =
-        interactor.subscribeForOneHour().doOnSuccess(OneHourSubscriber(this))
+        interactor.subscribeForOneHour().doOnSuccess(OneHourGrantedConsumer(this))
 
     inner class RewardedData(
         val connectionType: ConnectionType
