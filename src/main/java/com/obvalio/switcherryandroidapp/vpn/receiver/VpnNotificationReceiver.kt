@@ -12,12 +12,10 @@ import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.obvalio.switcherryandroidapp.vpn.R.layout
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.glide.GlideRequests
+import com.obvalio.switcherryandroidapp.vpn.glide.GlideApp
 import com.obvalio.switcherryandroidapp.vpn.ui.disconnect.DisconnectActivity
 
 import java.util.Locale
@@ -273,7 +271,7 @@ class VpnNotificationReceiver : TransferReceiver() {
      * ready, and a notification already posted from it is posted again with the flag.
      */
     fun addLargeImage(context: Context, server: Server, builder: NotificationCompat.Builder) {
-        (Glide.with(context) as GlideRequests).asBitmap()
+        GlideApp.with(context).asBitmap()
             .load(context.drawableWithFlag(server.countryCode.lowercase(defaultLocale)))
             .circleCrop()
             .into(object : CustomTarget<Bitmap>() {
