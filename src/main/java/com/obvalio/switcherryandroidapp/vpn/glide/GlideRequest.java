@@ -41,12 +41,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @Override
   public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
-    // Both apply overloads route to the superclass apply, so calling either applies the same
-    // options.
-    return (GlideRequest<TranscodeType>) super.apply(o);
-  }
-
-  public GlideRequest<TranscodeType> apply_2(@NonNull BaseRequestOptions<?> o) {
     return (GlideRequest<TranscodeType>) super.apply(o);
   }
 
@@ -168,10 +162,5 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     // The superclass marks the transformation required and the cast keeps chaining on the
     // GlideRequest type.
     return (GlideRequest<TranscodeType>) super.transform(transformation);
-  }
-
-  public GlideRequest<TranscodeType> load_2(Integer o) {
-    // Same effect as load(Integer): both call the superclass Integer load.
-    return (GlideRequest<TranscodeType>) super.load(o);
   }
 }

@@ -44,8 +44,8 @@ public class GlideRequests extends RequestManager {
 
   @NonNull
   @Override
-  public RequestBuilder as(Class p0) {
-    return new GlideRequest<>(glide, this, p0, context);
+  public RequestBuilder as(Class resourceClass) {
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @Override
