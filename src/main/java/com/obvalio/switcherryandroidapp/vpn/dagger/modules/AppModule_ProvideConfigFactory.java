@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.taltenia.domain.entities.config.ApplicationConfig;
 
-public final class AppModule_ProvideConfigFactory implements Provider {
+public final class AppModule_ProvideConfigFactory implements Provider<ApplicationConfig> {
   public final AppModule module;
 
   public AppModule_ProvideConfigFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class AppModule_ProvideConfigFactory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public ApplicationConfig get() {
     ApplicationConfig config = module.config;
     // Fails fast with NullPointerException when the module holds no config, so injection sites
     // never receive null.

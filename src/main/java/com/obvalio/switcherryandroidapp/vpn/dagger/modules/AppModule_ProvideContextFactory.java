@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvideContextFactory implements Provider {
+public final class AppModule_ProvideContextFactory implements Provider<Context> {
   public final AppModule module;
 
   public AppModule_ProvideContextFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class AppModule_ProvideContextFactory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public Context get() {
     Context context = module.context;
     // Throws NullPointerException if the module's context is null, so no consumer is ever injected
     // with null.
