@@ -69,7 +69,7 @@ class ListsProcessingService : JobIntentService() {
 			unregisterReceiver(stopReceiver)
 			stopSelf()
 		}
-		val filter = IntentFilter("ACTION_STOP")
+		val filter = IntentFilter(ConnectionService.ACTION_STOP)
 		filter.addCategory(Intent.CATEGORY_DEFAULT)
 		registerReceiver(stopReceiver, filter)
 
@@ -113,8 +113,8 @@ class ListsProcessingService : JobIntentService() {
 							OneTimeWorkRequestBuilder<PingWorker>()
 								.setInputData(
 									Data.Builder()
-										.putString("URL", it.host)
-										.putInt("HOST_ID", it.id)
+										.putString(PingWorker.URL, it.host)
+										.putInt(PingWorker.HOST_ID, it.id)
 										.build()
 								)
 								.build()

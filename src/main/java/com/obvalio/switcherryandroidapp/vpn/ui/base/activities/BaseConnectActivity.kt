@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import com.obvalio.switcherryandroidapp.vpn.receiver.VpnNotificationReceiver
 import com.obvalio.switcherryandroidapp.vpn.services.ConnectionDropperService
+import com.obvalio.switcherryandroidapp.vpn.services.ConnectionService
 import com.obvalio.switcherryandroidapp.vpn.services.ListsProcessingService
 import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseConnectDelegate
 import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseConnectPresenter
@@ -38,7 +39,7 @@ abstract class BaseConnectActivity<D, V, P> : BaseActivity(), BaseConnectView
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         try {
-            registerReceiver(receiver, IntentFilter("com.obvalio.switcherryandroidapp.vpn.TRANSFER"))
+            registerReceiver(receiver, IntentFilter(ConnectionService.VPN_NOTIFICATION_RECEIVER_ACTION))
         } catch (e: Exception) {
             log<Exception>(e)
         }
@@ -67,7 +68,7 @@ abstract class BaseConnectActivity<D, V, P> : BaseActivity(), BaseConnectView
     override fun setConnection(connection: ConnectionCommand) {
         when (connection) {
             is Stop -> {
-                sendBroadcast(Intent("ACTION_STOP"))
+                sendBroadcast(Intent(ConnectionService.ACTION_STOP))
 
                 Intent(this, VpnProfileControlActivity::class.java)
                     .apply {
