@@ -248,6 +248,4 @@ class ConnectionDelegate(val interactor: ConnectionInteractor, val config: Appli
             override fun invoke(delegate: ConnectionDelegate) = delegate.checkUserStatusAndConnectVpn()
         }
     }
-
-    companion object
 }

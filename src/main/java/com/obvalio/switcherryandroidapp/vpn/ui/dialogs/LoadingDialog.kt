@@ -18,8 +18,6 @@ import com.obvalio.switcherryandroidapp.vpn.R
  */
 class LoadingDialog: AppCompatDialogFragment() {
 
-    companion object {}
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AppCompatDialog(
             requireContext(),

@@ -8,8 +8,4 @@ import ru.taltenia.domain.interactors.rating.RatingInteractor
  */
 class RatingDelegate(
     val interactor: RatingInteractor
-) : BaseDelegate() {
-    
-    companion object
-    
-}
+) : BaseDelegate()

@@ -29,8 +29,6 @@ abstract class BaseConnectActivity<D, V, P> : BaseActivity(), BaseConnectView
 
     lateinit var presenter: P
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
