@@ -96,7 +96,7 @@ class ConnectionService: BaseService() {
         disposeOnServiceDisconnect(disposable)
     }
 
-    override fun onStartCommand(intent: Intent?, flags: Int, inId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // This runs on every start command, including a sticky restart with a null intent. Each
         // call adds another disposable.
         val disposable = interactor.startConnection()
