@@ -14,7 +14,6 @@ class NetworkModule_ProvideServersApiFactory(
      * Each call makes a new ServersApi proxy from whatever Retrofit the provider returns.
      */
     override fun get(): ServersApi {
-        val retrofit = retrofitProvider.get()
-        return retrofit.create(ServersApi::class.java)
+        return retrofitProvider.get().create(ServersApi::class.java)
     }
 }

@@ -14,7 +14,6 @@ class NetworkModule_ProvideSupportApiFactory(
      * Each call makes a new SupportApi proxy from whatever Retrofit the provider returns.
      */
     override fun get(): SupportApi {
-        val retrofit = retrofitProvider.get()
-        return retrofit.create(SupportApi::class.java)
+        return retrofitProvider.get().create(SupportApi::class.java)
     }
 }

@@ -14,7 +14,6 @@ class SourceModule_ProvideVpnProfileDataSourceFactory(
      * Returns a new VpnProfileDataSource on every call; the module argument is never used.
      */
     override fun get(): VpnProfileDataSource {
-        val context = contextProvider.get()
-        return VpnProfileDataSource(context)
+        return VpnProfileDataSource(contextProvider.get())
     }
 }
