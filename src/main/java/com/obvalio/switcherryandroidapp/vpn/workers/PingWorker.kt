@@ -29,7 +29,7 @@ class PingWorker(
         Dagger.app.provide().inject(this)
 
         // A missing HOST_ID leaves the sentinel -1.
-        hostId = inputData.run { this.getInt(HOST_ID, -1) }
+        hostId = inputData.getInt(HOST_ID, -1)
 
         // URL must be in the input data; without it the non-null assertion throws and the work
         // fails.

@@ -19,11 +19,11 @@ class LauncherDelegate(
     val language: String
 
     init {
-        val displayManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val deviceDisplay = Point()
         // getRealSize gives the full display size in pixels, including system bars that getSize
         // leaves out.
-        displayManager.defaultDisplay.getRealSize(deviceDisplay)
+        windowManager.defaultDisplay.getRealSize(deviceDisplay)
         screenSize = ScreenSize(deviceDisplay.x, deviceDisplay.y)
         // Configuration.locales needs API 24; earlier versions read the deprecated single locale
         // field. Index 0 is the primary locale.
