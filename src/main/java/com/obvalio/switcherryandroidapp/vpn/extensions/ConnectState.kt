@@ -8,5 +8,5 @@ import io.reactivex.Single
  * Shows the view's loading while the call runs and hides it once the call ends or is disposed.
  */
 fun <T> Single<T>.connectState(view: BaseView): Single<T> =
-    doOnSubscribe(ConnectStateShowLoadingConsumer<T>(view))
+    doOnSubscribe(ConnectStateShowLoadingConsumer(view))
         .doFinally(ConnectStateHideLoadingAction(view))

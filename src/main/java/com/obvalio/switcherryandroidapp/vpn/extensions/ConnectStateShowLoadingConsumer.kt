@@ -5,7 +5,7 @@ import com.obvalio.switcherryandroidapp.vpn.ui.base.views.BaseView
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-class ConnectStateShowLoadingConsumer<T>(private val view: BaseView) : Consumer<Disposable> {
+class ConnectStateShowLoadingConsumer(private val view: BaseView) : Consumer<Disposable> {
 
     /**
      * Shows loading once a subscription starts; the disposable itself is ignored.
