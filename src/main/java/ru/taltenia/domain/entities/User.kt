@@ -26,7 +26,7 @@ data class User(
             /**
              * Throws NoSuchElementException when no level matches; only 0 and 1 exist.
              */
-            operator fun get(int: Int): Access = values().first { it.level == int }
+            operator fun get(level: Int): Access = values().first { it.level == level }
             /**
              * Matches the constant name exactly and case-sensitively, and throws on an unknown
              * name, unlike PaymentProvider's lookup.

@@ -20,8 +20,8 @@ class AccountInteractorImpl(
 
     override fun getAccountInfo(): Single<UserResponse> {
         // The user request is identified by device id alone.
-        val unGraBody = UserBody(preferencesStorage.deviceId)
-        return userRepository.getUser(unGraBody)
+        val userBody = UserBody(preferencesStorage.deviceId)
+        return userRepository.getUser(userBody)
     }
 
     /**

@@ -28,8 +28,8 @@ class ConnectionDropperInteractorImpl(
             Single.just(user)
         } else {
             // Without a local user, fetches by device id; the result is not stored here.
-            val unGraBody = UserBody(preferencesStorage.deviceId)
-            userRepository.getUser(unGraBody).map { userResponse: UserResponse -> userResponse.user }
+            val userBody = UserBody(preferencesStorage.deviceId)
+            userRepository.getUser(userBody).map { userResponse: UserResponse -> userResponse.user }
         }
     }
 

@@ -34,12 +34,12 @@ class CountryInteractorImpl(
     }
 
     override fun getCurrentGroupCode(): String? {
-        val id = vpnRepository.getCurrentServer()
+        val server = vpnRepository.getCurrentServer()
 
         return when {
             // The country of an active server wins. When disconnected or without a server, the
             // chosen connection type decides, and other types give null.
-            vpnRepository.isVpnConnected() && id != null -> id.countryCode
+            vpnRepository.isVpnConnected() && server != null -> server.countryCode
             else -> when (val connectionType = vpnRepository.getCurrentConnectionType()) {
                 is CountryPremium -> connectionType.countryCode
                 is CountryFree -> connectionType.countryCode
