@@ -17,7 +17,7 @@ import ru.taltenia.domain.repositories.UserRepository
 import ru.taltenia.domain.storages.PreferencesStorage
 import ru.taltenia.domain.validators.ValidatorManager
 
-class RestorePassInteractorImpl(private val registrationRepository: AccountRepository,
+class RestorePassInteractorImpl(private val accountRepository: AccountRepository,
                             private val serversRepository: ServersRepository,
                             private val userRepository: UserRepository,
                             private val preferencesStorage: PreferencesStorage,
@@ -29,17 +29,17 @@ class RestorePassInteractorImpl(private val registrationRepository: AccountRepos
     }
 
     override fun restoreByEmail(email: String): Completable {
-        return registrationRepository.restoreByEmail(RestoreByEmailBody(email))
+        return accountRepository.restoreByEmail(RestoreByEmailBody(email))
     }
 
     override fun checkToken(token: String, email: String): Completable {
-        return registrationRepository.checkToken(TokenCheckBody(token, email))
+        return accountRepository.checkToken(TokenCheckBody(token, email))
     }
 
     override fun changePassByToken(email: String, token: String, password: String): Completable {
         // The body is built as token, stored device id, email, password, which is not the order of
         // this method's parameters.
-        return registrationRepository.changePassByToken(PasswordChangeBody(token, preferencesStorage.deviceId, email, password))
+        return accountRepository.changePassByToken(PasswordChangeBody(token, preferencesStorage.deviceId, email, password))
     }
 
     override fun singIn(email: String, pass: String): Completable {

@@ -16,7 +16,7 @@ public final class RestorePassInteractorImpl_Factory implements Provider {
   /**
    * Holds the AccountRepository provider, which is passed first to the constructor.
    */
-  public final Provider<AccountRepository> registrationRepositoryProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
   public final Provider<ServersRepository> serversRepositoryProvider;
 
@@ -26,12 +26,12 @@ public final class RestorePassInteractorImpl_Factory implements Provider {
 
   public final Provider<ValidatorManager> validatorManagerProvider;
 
-  public RestorePassInteractorImpl_Factory(Provider<AccountRepository> registrationRepositoryProvider,
+  public RestorePassInteractorImpl_Factory(Provider<AccountRepository> accountRepositoryProvider,
       Provider<ServersRepository> serversRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<PreferencesStorage> preferencesStorageProvider,
       Provider<ValidatorManager> validatorManagerProvider) {
-    this.registrationRepositoryProvider = registrationRepositoryProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
     this.serversRepositoryProvider = serversRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.preferencesStorageProvider = preferencesStorageProvider;
@@ -42,6 +42,6 @@ public final class RestorePassInteractorImpl_Factory implements Provider {
   public Object get() {
     // Arguments follow the constructor order: account, servers, user, preferences, validator. If
     // any provider throws, the exception propagates and no instance is built.
-    return new RestorePassInteractorImpl(registrationRepositoryProvider.get(), serversRepositoryProvider.get(), userRepositoryProvider.get(), preferencesStorageProvider.get(), validatorManagerProvider.get());
+    return new RestorePassInteractorImpl(accountRepositoryProvider.get(), serversRepositoryProvider.get(), userRepositoryProvider.get(), preferencesStorageProvider.get(), validatorManagerProvider.get());
   }
 }
