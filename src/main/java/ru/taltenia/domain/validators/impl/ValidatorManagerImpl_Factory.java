@@ -2,9 +2,9 @@ package ru.taltenia.domain.validators.impl;
 
 import javax.inject.Provider;
 
-public final class ValidatorManagerImpl_Factory implements Provider {
+public final class ValidatorManagerImpl_Factory implements Provider<ValidatorManagerImpl> {
   @Override
-  public Object get() {
+  public ValidatorManagerImpl get() {
     return new ValidatorManagerImpl();
   }
 

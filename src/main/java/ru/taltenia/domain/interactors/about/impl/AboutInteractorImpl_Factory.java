@@ -2,9 +2,9 @@ package ru.taltenia.domain.interactors.about.impl;
 
 import javax.inject.Provider;
 
-public final class AboutInteractorImpl_Factory implements Provider {
+public final class AboutInteractorImpl_Factory implements Provider<AboutInteractorImpl> {
   @Override
-  public Object get() {
+  public AboutInteractorImpl get() {
     return new AboutInteractorImpl();
   }
 

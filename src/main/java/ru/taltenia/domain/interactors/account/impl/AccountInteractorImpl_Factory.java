@@ -6,7 +6,7 @@ import ru.taltenia.domain.repositories.ServersRepository;
 import ru.taltenia.domain.repositories.UserRepository;
 import ru.taltenia.domain.storages.PreferencesStorage;
 
-public final class AccountInteractorImpl_Factory implements Provider {
+public final class AccountInteractorImpl_Factory implements Provider<AccountInteractorImpl> {
   public final Provider<ServersRepository> serversRepositoryProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -22,7 +22,7 @@ public final class AccountInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public AccountInteractorImpl get() {
     // Arguments go in as servers repository, user repository, preferences storage, matching the
     // AccountInteractorImpl constructor. All three are resolved anew on each get(), so any sharing
     // comes from the providers.

@@ -6,7 +6,7 @@ import ru.taltenia.domain.repositories.UserRepository;
 import ru.taltenia.domain.repositories.VpnRepository;
 import ru.taltenia.domain.storages.PreferencesStorage;
 
-public final class ConnectionDropperInteractorImpl_Factory implements Provider {
+public final class ConnectionDropperInteractorImpl_Factory implements Provider<ConnectionDropperInteractorImpl> {
   public final Provider<VpnRepository> vpnRepositoryProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -22,7 +22,7 @@ public final class ConnectionDropperInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public ConnectionDropperInteractorImpl get() {
     // Each get() passes the vpn repository, the user repository, then preferences storage, in
     // constructor order. It returns a new ConnectionDropperInteractorImpl every time, with no
     // reuse here.

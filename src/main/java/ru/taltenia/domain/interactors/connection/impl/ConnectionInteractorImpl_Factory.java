@@ -16,7 +16,7 @@ import ru.taltenia.domain.storages.PreferencesStorage;
  * Wires the nine collaborators of ConnectionInteractorImpl. The factory holds nothing but their
  * providers and never caches the interactor it builds.
  */
-public final class ConnectionInteractorImpl_Factory implements Provider {
+public final class ConnectionInteractorImpl_Factory implements Provider<ConnectionInteractorImpl> {
   public final Provider<ApplicationConfig> appConfigProvider;
 
   public final Provider<VpnRepository> vpnRepositoryProvider;
@@ -56,7 +56,7 @@ public final class ConnectionInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public ConnectionInteractorImpl get() {
     // The nine get() calls run left to right in the constructor's parameter order, from app config
     // to preferences storage. Any reordering must change the constructor too. Every call builds a
     // new interactor, and a provider that creates rather than shares objects creates them again

@@ -6,7 +6,7 @@ import ru.taltenia.domain.repositories.ServersRepository;
 import ru.taltenia.domain.repositories.VpnRepository;
 import ru.taltenia.domain.storages.PreferencesStorage;
 
-public final class ConnectionServiceInteractorImpl_Factory implements Provider {
+public final class ConnectionServiceInteractorImpl_Factory implements Provider<ConnectionServiceInteractorImpl> {
   public final Provider<ServersRepository> serversRepositoryProvider;
 
   public final Provider<VpnRepository> vpnRepositoryProvider;
@@ -23,7 +23,7 @@ public final class ConnectionServiceInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public ConnectionServiceInteractorImpl get() {
     // Order is servers repository, vpn repository, preferences storage, as the constructor
     // expects. A new ConnectionServiceInteractorImpl is created on every call, with each
     // dependency resolved at that moment.

@@ -7,7 +7,7 @@ import ru.taltenia.domain.repositories.UserRepository;
 import ru.taltenia.domain.repositories.VpnRepository;
 import ru.taltenia.domain.storages.PreferencesStorage;
 
-public final class ConnectionTileInteractorImpl_Factory implements Provider {
+public final class ConnectionTileInteractorImpl_Factory implements Provider<ConnectionTileInteractorImpl> {
   public final Provider<VpnRepository> vpnRepositoryProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -27,7 +27,7 @@ public final class ConnectionTileInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public ConnectionTileInteractorImpl get() {
     // Four dependencies go in constructor order: vpn repository, user repository, preferences
     // storage, connection manager. Each get() yields a fresh ConnectionTileInteractorImpl, so
     // state shared between tiles lives only in what the providers return.

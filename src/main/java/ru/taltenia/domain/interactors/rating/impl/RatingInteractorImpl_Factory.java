@@ -10,7 +10,7 @@ import ru.taltenia.domain.storages.PreferencesStorage;
  * Builds a RatingInteractorImpl. Every get() call makes a new instance and asks each provider
  * again, so any sharing comes only from the providers.
  */
-public final class RatingInteractorImpl_Factory implements Provider {
+public final class RatingInteractorImpl_Factory implements Provider<RatingInteractorImpl> {
   public final Provider<RatingManager> rateManagerProvider;
 
   public final Provider<RatingRepository> ratingRepositoryProvider;
@@ -26,7 +26,7 @@ public final class RatingInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public RatingInteractorImpl get() {
     // Arguments must follow the constructor's parameter order.
     return new RatingInteractorImpl(rateManagerProvider.get(), ratingRepositoryProvider.get(), preferencesStorageProvider.get());
   }

@@ -10,7 +10,7 @@ import ru.taltenia.domain.validators.ValidatorManager;
  * Builds a RegisterInteractorImpl. Each get() returns a new instance and resolves all three
  * providers again, so any sharing comes only from the providers.
  */
-public final class RegisterInteractorImpl_Factory implements Provider {
+public final class RegisterInteractorImpl_Factory implements Provider<RegisterInteractorImpl> {
   public final Provider<UserRepository> userRepositoryProvider;
 
   public final Provider<PreferencesStorage> preferencesStorageProvider;
@@ -26,7 +26,7 @@ public final class RegisterInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public RegisterInteractorImpl get() {
     // Arguments must follow the constructor's parameter order.
     return new RegisterInteractorImpl(userRepositoryProvider.get(), preferencesStorageProvider.get(), validatorManagerProvider.get());
   }

@@ -12,7 +12,7 @@ import ru.taltenia.domain.validators.ValidatorManager;
  * Builds a RestorePassInteractorImpl from five providers. Each get() creates a new instance and
  * resolves every provider again.
  */
-public final class RestorePassInteractorImpl_Factory implements Provider {
+public final class RestorePassInteractorImpl_Factory implements Provider<RestorePassInteractorImpl> {
   /**
    * Holds the AccountRepository provider, which is passed first to the constructor.
    */
@@ -39,7 +39,7 @@ public final class RestorePassInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public RestorePassInteractorImpl get() {
     // Arguments follow the constructor order: account, servers, user, preferences, validator. If
     // any provider throws, the exception propagates and no instance is built.
     return new RestorePassInteractorImpl(accountRepositoryProvider.get(), serversRepositoryProvider.get(), userRepositoryProvider.get(), preferencesStorageProvider.get(), validatorManagerProvider.get());

@@ -10,7 +10,7 @@ import ru.taltenia.domain.repositories.UserRepository;
  * Builds a SettingsInteractorImpl. ApplicationConfig also comes through a provider, so each get()
  * takes whatever config that provider yields at that moment.
  */
-public final class SettingsInteractorImpl_Factory implements Provider {
+public final class SettingsInteractorImpl_Factory implements Provider<SettingsInteractorImpl> {
   public final Provider<ApplicationConfig> configProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -26,7 +26,7 @@ public final class SettingsInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public SettingsInteractorImpl get() {
     // Each call creates a new instance. Arguments must follow the constructor's parameter order.
     return new SettingsInteractorImpl(configProvider.get(), userRepositoryProvider.get(), remoteConfigRepositoryProvider.get());
   }

@@ -10,7 +10,7 @@ import ru.taltenia.domain.validators.ValidatorManager;
  * Builds a SignInteractorImpl from the same three dependency types as the register factory. Each
  * get() returns a new instance.
  */
-public final class SignInteractorImpl_Factory implements Provider {
+public final class SignInteractorImpl_Factory implements Provider<SignInteractorImpl> {
   public final Provider<UserRepository> userRepositoryProvider;
 
   public final Provider<PreferencesStorage> preferencesStorageProvider;
@@ -26,7 +26,7 @@ public final class SignInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public SignInteractorImpl get() {
     // Arguments follow the constructor order: user repository, preferences, validator.
     return new SignInteractorImpl(userRepositoryProvider.get(), preferencesStorageProvider.get(), validatorManagerProvider.get());
   }

@@ -11,7 +11,7 @@ import ru.taltenia.domain.validators.ValidatorManager;
  * Builds a SupportInteractorImpl. Each get() creates a new instance and resolves all four
  * providers again.
  */
-public final class SupportInteractorImpl_Factory implements Provider {
+public final class SupportInteractorImpl_Factory implements Provider<SupportInteractorImpl> {
   public final Provider<SupportRepository> supportRepositoryProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -31,7 +31,7 @@ public final class SupportInteractorImpl_Factory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public SupportInteractorImpl get() {
     // Here the validator comes before preferences, the reverse of the sign and register factories.
     // Keep this order matching the SupportInteractorImpl constructor.
     return new SupportInteractorImpl(supportRepositoryProvider.get(), userRepositoryProvider.get(), validatorManagerProvider.get(), preferencesStorageProvider.get());
