@@ -87,7 +87,7 @@ class LauncherInteractorImpl(
                         screenWidth = data.screenWidth,
                         screenHeight = data.screenHeight,
                         language = data.language,
-                        timezone = TimeZone.getDefault().getID()
+                        timezone = TimeZone.getDefault().id
                     )
                 ).doOnSuccess {
                     // Null becomes an empty string. The install body is built inside
