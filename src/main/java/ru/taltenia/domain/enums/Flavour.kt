@@ -9,13 +9,5 @@ enum class Flavour {
      */
     PRODUCTION,
 
-    /**
-     * The semicolon is required because declarations follow the enum entries.
-     */
-    DEVELOP;
-
-    /**
-     * Empty companion gives other files a target for Flavour.Companion extension functions.
-     */
-    companion object
+    DEVELOP
 }

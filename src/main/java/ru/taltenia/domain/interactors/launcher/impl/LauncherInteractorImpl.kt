@@ -109,6 +109,4 @@ class LauncherInteractorImpl(
             }
         else -> Completable.complete()
     }
-
-    companion object
 }

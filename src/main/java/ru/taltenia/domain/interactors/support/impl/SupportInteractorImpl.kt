@@ -45,6 +45,4 @@ class SupportInteractorImpl(private val supportRepository: SupportRepository,
         // Returns null when no local user is stored.
         return userRepository.getLocalUser()?.let { user -> user.email }
     }
-
-    companion object
 }
