@@ -9,10 +9,10 @@ import ru.taltenia.domain.enums.connection.ConnectionType
 
 interface ServersRepository {
     /**
-     * Overloaded: this one takes a domain and only completes, while the other returns servers for
+     * Overloaded: this one takes the device id and only completes, while the other returns servers for
      * a ConnectionType.
      */
-    fun getServers(domain: String): Completable
+    fun getServers(deviceId: String): Completable
     fun getFastestServer(): Server
     fun getCountryData(): List<CountryData>
     fun getConnectionType(): ConnectionType

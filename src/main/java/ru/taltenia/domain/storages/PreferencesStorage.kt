@@ -19,6 +19,6 @@ interface PreferencesStorage {
     var rateTime: Long
     var prefsVersion: Int
 
-    fun setResentCountries(serversList: List<String>)
+    fun setResentCountries(list: List<String>)
     fun setConnectType(connectionType: ConnectionType)
 }
