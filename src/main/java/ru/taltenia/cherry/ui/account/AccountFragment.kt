@@ -51,7 +51,7 @@ class AccountFragment : BaseFragment(), AccountView {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131492916, container, false)
+        return inflater.inflate(R.layout.fragment_account, container, false)
     }
 
     override fun onDestroyView() {

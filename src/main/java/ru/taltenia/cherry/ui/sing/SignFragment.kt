@@ -90,15 +90,14 @@ class SignFragment : BaseFragment(), SignView {
 			presenter.getLink(Link.PrivacyPolicy),
 			getString(R.string.about_privacy_policy)
 		)
-		// Each link_template is filled with a URL and label, then parsed as HTML in legacy mode
-		// (flag 0).
+		// Each link_template is filled with a URL and label, then parsed as HTML in legacy mode.
 		requireView().findViewById<AppCompatTextView>(R.id.tvScrollTitle).text =
 			HtmlCompat.fromHtml(
 				getString(
 					R.string.authorization_signing_terms_and_privacy,
 					termsOfUseText,
 					privacyPolicyText
-				), 0
+				), HtmlCompat.FROM_HTML_MODE_LEGACY
 			)
 		// Without LinkMovementMethod the parsed links would not react to taps.
 		requireView().findViewById<AppCompatTextView>(R.id.tvScrollTitle).movementMethod =

@@ -46,7 +46,7 @@ class SupportFragment : BaseFragment(), SupportView {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(2131492928, container, false)
+    ): View? = inflater.inflate(R.layout.fragment_support, container, false)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -23,7 +23,7 @@ class AboutAdapter(
      * Every position returns the same layout, so all rows share one view type.
      */
     override fun getLayoutId(position: Int): Int {
-        return 2131492930
+        return R.layout.item_about
     }
 
     override fun onBind(holder: FastAdapter.ViewHolder, model: AboutMenuItem, position: Int) {

@@ -19,8 +19,7 @@ class CountriesModeAdapter(
     }
 
     override fun getLayoutId(position: Int): Int {
-        // item layout resource
-        return 2131492932
+        return R.layout.item_country_mode
     }
 
     override fun onBind(holder: ViewHolder, model: CountryModeItem, position: Int) {

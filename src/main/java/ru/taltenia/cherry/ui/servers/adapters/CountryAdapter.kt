@@ -25,8 +25,7 @@ class CountryAdapter(
     }
 
     override fun getLayoutId(position: Int): Int {
-        // item layout resource
-        return 2131492931
+        return R.layout.item_country
     }
 
     /**
