@@ -19,6 +19,6 @@ class AboutPresenter : BaseDelegatePresenter<BaseDelegate, AboutView>() {
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        (viewState as AboutView).submit((delegate as AboutDelegate).interactor.getMenuItems())
+        viewState.submit((delegate as AboutDelegate).interactor.getMenuItems())
     }
 }

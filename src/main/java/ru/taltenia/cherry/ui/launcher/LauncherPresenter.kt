@@ -32,7 +32,7 @@ class LauncherPresenter : BaseDelegatePresenter<BaseDelegate, LauncherView>() {
             .schedulerIoToMain()
             .subscribe(
                 {
-                    (viewState as LauncherView).startConnectionFragment()
+                    viewState.startConnectionFragment()
 
                     val launcherDelegate = delegate as LauncherDelegate
                     launcherDelegate
@@ -55,8 +55,8 @@ class LauncherPresenter : BaseDelegatePresenter<BaseDelegate, LauncherView>() {
                         .getServers()
                         .schedulerIoToMain()
                         .subscribe(
-                            { (viewState as LauncherView).startConnectionFragment() },
-                            { (viewState as LauncherView).startConnectionFragment() }
+                            { viewState.startConnectionFragment() },
+                            { viewState.startConnectionFragment() }
                         ).disposeOnPresenterDestroy()
                 }
             )

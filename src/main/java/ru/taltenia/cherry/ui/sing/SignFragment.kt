@@ -219,7 +219,7 @@ class SignFragment : BaseFragment(), SignView {
 
 		// Sent through the presenter's view state rather than applied directly.
 		for (status in preValidationStatus) {
-			(presenter.viewState as SignView).setPreValidationStatus(status)
+			presenter.viewState.setPreValidationStatus(status)
 		}
 	}
 

@@ -25,12 +25,12 @@ class SignPresenter : BaseDelegatePresenter<BaseDelegate, SignView>() {
 	 * is disposed when the presenter is destroyed.
 	 */
 	fun singIn(email: String, pass: String) {
-		(viewState as SignView).showLoading()
+		viewState.showLoading()
 		(delegate as SignDelegate).interactor.singIn(email, pass)
 			.schedulerIoToMain()
 			.subscribe({
-				(viewState as SignView).hideLoading()
-				(viewState as SignView).startAccountFragment()
+				viewState.hideLoading()
+				viewState.startAccountFragment()
 			}, {
 				onError(it)
 			}).disposeOnPresenterDestroy()

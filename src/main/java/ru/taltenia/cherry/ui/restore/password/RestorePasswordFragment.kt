@@ -82,7 +82,7 @@ class RestorePasswordFragment : BaseFragment(), RestorePasswordView {
             // Statuses are applied in list order. Each one disables the button, so only a trailing
             // AllDone leaves it enabled.
             for (el in passStatus) {
-                (presenter.viewState as RestorePasswordView).setPreValidationStatus(el)
+                presenter.viewState.setPreValidationStatus(el)
             }
         }
         repPasswordText.onTextChanged(validatePasswords)
@@ -103,7 +103,7 @@ class RestorePasswordFragment : BaseFragment(), RestorePasswordView {
 
         continueButton.setOnClickListener {
             val newPass = passwordEdit.text.toString()
-            (presenter.viewState as RestorePasswordView).setProgressVisibility(true)
+            presenter.viewState.setProgressVisibility(true)
             val delegate = presenter.delegate as RestorePasswordDelegate
             // Sign-in starts only after the password change completes. A failure in either step
             // skips the rest and reaches the error consumer.

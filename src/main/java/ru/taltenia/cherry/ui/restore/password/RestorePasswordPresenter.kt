@@ -1,7 +1,6 @@
 package ru.taltenia.cherry.ui.restore.password
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.restorepass.RestorePassComponent
 import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseDelegate
 import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePresenter
 import moxy.InjectViewState
@@ -14,6 +13,6 @@ class RestorePasswordPresenter : BaseDelegatePresenter<BaseDelegate, RestorePass
      * that type.
      */
     override fun provideDelegate(): BaseDelegate =
-            (Dagger.app.restorePass.provide() as RestorePassComponent).restorePasswordDelegate
+            Dagger.app.restorePass.provide().restorePasswordDelegate
 
 }

@@ -7,8 +7,8 @@ class `RestorePasswordPresenter$onProceedNewPass$1`(private val presenter: Resto
      * Success after sign-in hides progress first, then opens the account screen.
      */
     override fun run() {
-        (presenter.viewState as RestorePasswordView).setProgressVisibility(false)
-        (presenter.viewState as RestorePasswordView).startAccountFragment()
+        presenter.viewState.setProgressVisibility(false)
+        presenter.viewState.startAccountFragment()
     }
 
 }

@@ -7,7 +7,7 @@ class `RestorePasswordPresenter$onProceedNewPass$2`<T>(private val presenter: Re
      * Any failure hides progress, then passes the Throwable to the presenter's onError.
      */
     override fun accept(t: T) {
-        (presenter.viewState as RestorePasswordView).setProgressVisibility(false)
+        presenter.viewState.setProgressVisibility(false)
         presenter.onError((t as Throwable))
     }
 }

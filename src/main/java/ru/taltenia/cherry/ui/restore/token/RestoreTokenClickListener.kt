@@ -20,7 +20,7 @@ class RestoreTokenClickListener(private val id: Int, private val capture: Any) :
                 // The token is read once and handed to the success action, so navigation carries
                 // the value that was checked.
                 val token = fragment.tokenText.text.toString()
-                (presenter.viewState as RestoreTokenView).setProgressVisibility(true)
+                presenter.viewState.setProgressVisibility(true)
                 val delegate = presenter.delegate as RestoreTokenDelegate
                 val disposable = delegate.interactor.checkToken(token, delegate.data!!.email)
                     .schedulerIoToMain()

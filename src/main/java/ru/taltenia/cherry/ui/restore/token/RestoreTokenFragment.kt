@@ -70,7 +70,7 @@ class RestoreTokenFragment : BaseFragment(), RestoreTokenView {
             } else {
                 statuses.add(RestoreValidationStatus(TokenEmpty))
             }
-            statuses.forEach { status -> (presenter.viewState as RestoreTokenView).setPreValidationStatus(status) }
+            statuses.forEach { status -> presenter.viewState.setPreValidationStatus(status) }
         }
     }
 

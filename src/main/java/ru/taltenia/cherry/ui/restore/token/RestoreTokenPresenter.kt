@@ -1,7 +1,6 @@
 package ru.taltenia.cherry.ui.restore.token
 
 import com.obvalio.switcherryandroidapp.vpn.dagger.Dagger
-import com.obvalio.switcherryandroidapp.vpn.dagger.components.restorepass.RestorePassComponent
 import com.obvalio.switcherryandroidapp.vpn.ui.base.delegates.BaseDelegate
 import com.obvalio.switcherryandroidapp.vpn.ui.base.presenters.BaseDelegatePresenter
 
@@ -9,8 +8,5 @@ import moxy.InjectViewState
 
 @InjectViewState
 class RestoreTokenPresenter : BaseDelegatePresenter<BaseDelegate, RestoreTokenView>() {
-    /**
-     * The cast throws if provide() returns any other component type.
-     */
-    override fun provideDelegate(): BaseDelegate = (Dagger.app.restorePass.provide() as RestorePassComponent).restoreTokenDelegate
+    override fun provideDelegate(): BaseDelegate = Dagger.app.restorePass.provide().restoreTokenDelegate
 }

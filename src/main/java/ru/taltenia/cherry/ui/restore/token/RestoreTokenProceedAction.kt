@@ -15,8 +15,8 @@ class RestoreTokenProceedAction(
      * and the checked token is paired with the delegate's email.
      */
     override fun run() {
-        (presenter.viewState as RestoreTokenView).setProgressVisibility(false)
-        (presenter.viewState as RestoreTokenView).startRestorePasswordFragment(
+        presenter.viewState.setProgressVisibility(false)
+        presenter.viewState.startRestorePasswordFragment(
             RestoreData(
                 token,
                 (presenter.delegate as RestoreTokenDelegate).data!!.email

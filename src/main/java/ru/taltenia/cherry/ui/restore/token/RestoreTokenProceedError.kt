@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 class RestoreTokenProceedError(private val presenter: RestoreTokenPresenter) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        (presenter.viewState as RestoreTokenView).setProgressVisibility(false)
+        presenter.viewState.setProgressVisibility(false)
         // Progress is hidden first so the spinner is never left over the error.
         presenter.onError(e)
     }
