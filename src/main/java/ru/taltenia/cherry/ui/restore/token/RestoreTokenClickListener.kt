@@ -9,13 +9,12 @@ import kotlinx.android.synthetic.main.fragment_restore_token.*
 import ru.taltenia.core.schedulerIoToMain
 
 // id 0 handles the toolbar navigation, id 1 the continue button
-class RestoreTokenClickListener(private val id: Int, private val capture: Any) : View.OnClickListener {
+class RestoreTokenClickListener(private val id: Int, private val fragment: RestoreTokenFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         when (id) {
             // This goes through the dispatcher, so the fragment's back callback pops it.
-            0 -> (capture as RestoreTokenFragment).requireActivity().onBackPressed()
+            0 -> fragment.requireActivity().onBackPressed()
             1 -> {
-                val fragment = (capture as RestoreTokenFragment)
                 val presenter = fragment.presenter
                 // The token is read once and handed to the success action, so navigation carries
                 // the value that was checked.
