@@ -81,7 +81,7 @@ class AccountPresenter: BaseDelegatePresenter<AccountDelegate, AccountView>(){
         viewState.showLoading()
         delegate.interactor.logout()
             .schedulerIoToMain()
-            .subscribe(AccountPresenterOnLogOut1(this), AccountPresenterOnLogOut2<Throwable>(this))
+            .subscribe(AccountLogOutAction(this), AccountLogOutError(this))
             .disposeOnPresenterDestroy()
     }
 

@@ -112,8 +112,8 @@ class RestorePasswordFragment : BaseFragment(), RestorePasswordView {
             )
                     .schedulerIoToMain()
                     .subscribe(
-                            `RestorePasswordPresenter$onProceedNewPass$1`(presenter),
-                            `RestorePasswordPresenter$onProceedNewPass$2`<Throwable>(presenter)
+                            RestorePasswordProceedAction(presenter),
+                            RestorePasswordProceedError(presenter)
                     )
             // The subscription lives as long as the presenter, so it survives view recreation.
             presenter.disposeOnPresenterDestroy(disposable)

@@ -1,6 +1,6 @@
 package ru.taltenia.cherry.ui.servers.countries
 
-class CountryPresenterOnFreedomMode1(
+class FreedomModeShowRewarded(
     private val presenter: CountryPresenter
 ) : () -> Unit {
     /**

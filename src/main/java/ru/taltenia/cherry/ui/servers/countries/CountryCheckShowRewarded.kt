@@ -1,6 +1,6 @@
 package ru.taltenia.cherry.ui.servers.countries
 
-class CountryPresenterOnCheckCountry1(
+class CountryCheckShowRewarded(
     private val presenter: CountryPresenter
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package ru.taltenia.cherry.ui.servers.countries
 
-class CountryPresenterOnCheckCountry2(
+class CountryCheckStartConnection(
     private val presenter: CountryPresenter
 ) : () -> Unit {
     /**

@@ -2,7 +2,7 @@ package ru.taltenia.cherry.ui.servers.countries
 
 import io.reactivex.functions.Consumer
 
-class CountryPresenterSubscribeOneHour2<T>(
+class SubscribeOneHourError(
     private val presenter: CountryPresenter
 ) : Consumer<Throwable> {
     /**

@@ -1,6 +1,6 @@
 package ru.taltenia.cherry.ui.servers.countries
 
-class CountryPresenterOnFreedomMode2(
+class FastestModeStartConnection(
     private val presenter: CountryPresenter
 ) : () -> Unit {
     /**

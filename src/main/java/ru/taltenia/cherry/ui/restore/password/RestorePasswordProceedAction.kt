@@ -2,7 +2,7 @@ package ru.taltenia.cherry.ui.restore.password
 
 import io.reactivex.functions.Action
 
-class `RestorePasswordPresenter$onProceedNewPass$1`(private val presenter: RestorePasswordPresenter) : Action {
+class RestorePasswordProceedAction(private val presenter: RestorePasswordPresenter) : Action {
     /**
      * Success after sign-in hides progress first, then opens the account screen.
      */

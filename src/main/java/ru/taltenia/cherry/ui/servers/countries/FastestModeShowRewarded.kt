@@ -1,6 +1,6 @@
 package ru.taltenia.cherry.ui.servers.countries
 
-class CountryPresenterOnFastestMode1(
+class FastestModeShowRewarded(
     private val presenter: CountryPresenter
 ) : () -> Unit {
     /**

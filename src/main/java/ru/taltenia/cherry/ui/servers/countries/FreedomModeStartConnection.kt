@@ -1,6 +1,6 @@
 package ru.taltenia.cherry.ui.servers.countries
 
-class CountryPresenterOnFastestMode2(
+class FreedomModeStartConnection(
     private val presenter: CountryPresenter
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package ru.taltenia.cherry.ui.servers.countries
 import io.reactivex.functions.Consumer
 import ru.taltenia.domain.entities.User
 
-class CountryPresenterSubscribeOneHour1<T>(
+class SubscribeOneHourSuccess(
     private val presenter: CountryPresenter
 ) : Consumer<User> {
     /**

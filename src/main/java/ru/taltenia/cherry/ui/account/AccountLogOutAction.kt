@@ -2,7 +2,7 @@ package ru.taltenia.cherry.ui.account
 
 import io.reactivex.functions.Action
 
-class AccountPresenterOnLogOut1(
+class AccountLogOutAction(
     private val presenter: AccountPresenter
 ) : Action {
 

@@ -2,12 +2,12 @@ package ru.taltenia.cherry.ui.restore.password
 
 import io.reactivex.functions.Consumer
 
-class `RestorePasswordPresenter$onProceedNewPass$2`<T>(private val presenter: RestorePasswordPresenter) : Consumer<T> {
+class RestorePasswordProceedError(private val presenter: RestorePasswordPresenter) : Consumer<Throwable> {
     /**
      * Any failure hides progress, then passes the Throwable to the presenter's onError.
      */
-    override fun accept(t: T) {
+    override fun accept(e: Throwable) {
         presenter.viewState.setProgressVisibility(false)
-        presenter.onError((t as Throwable))
+        presenter.onError(e)
     }
 }
