@@ -479,7 +479,7 @@ class ConnectionFragment : BaseFragment(), ConnectionMvpView, ConnectionReceiver
                             }
 
                             isChecked -> {
-                                presenter.selfNetworkStateAction(presenter.OnAutoConnectChanged1())
+                                presenter.selfNetworkStateAction(presenter.ShowRewardedAutoConnect())
                             }
 
                             else -> {

@@ -156,20 +156,20 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
      * screen's first start when auto-connect is on, and follows the VPN status.
      */
     fun onInstall() {
-        delegate.interactor.isAutoConnectEnable().let(OnInstall1())
+        delegate.interactor.isAutoConnectEnable().let(SetAutoConnectEnable())
 
         if (delegate.isFirstStartScreen) {
             delegate.isFirstStartScreen = false
             if (delegate.interactor.isAutoConnectEnable() && !delegate.interactor.isVpnConnected()) {
                 selfNetworkStateAction {
-                    OnInstall2().invoke()
+                    ShowConnectingProgress().invoke()
                     delegate.onConnect()
                 }
             }
         }
 
         delegate.subscribeVpnStatus()
-            .subscribe(OnInstall3(), OnInstall4())
+            .subscribe(RefreshOnVpnStatus(), VpnStatusError())
             .disposeOnPresenterDestroy()
     }
 
@@ -178,7 +178,7 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
      */
     fun subscribeForOneHour() {
         delegate.subscribeForOneHour()
-            .subscribe(SubscribeForOneHour1(), SubscribeForOneHour2())
+            .subscribe(SubscribeForOneHourAction(), SubscribeForOneHourError())
             .disposeOnPresenterDestroy()
     }
 
@@ -187,23 +187,23 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
      */
     fun subscribeForTwoHour() {
         delegate.subscribeForTwoHour()
-            .subscribe(SubscribeForTwoHour1(), SubscribeForTwoHour2())
+            .subscribe(SubscribeForTwoHourAction(), SubscribeForTwoHourError())
             .disposeOnPresenterDestroy()
     }
 
-    inner class OnAutoConnectChanged1 : () -> Unit {
+    inner class ShowRewardedAutoConnect : () -> Unit {
         override fun invoke() {
             viewState.showRewardedAutoConnect()
         }
     }
 
-    inner class OnInstall1 : (Boolean) -> Unit {
+    inner class SetAutoConnectEnable : (Boolean) -> Unit {
         override fun invoke(booleanValue: Boolean) {
             viewState.setAutoConnectEnable(booleanValue)
         }
     }
 
-    inner class OnInstall2 : () -> Unit {
+    inner class ShowConnectingProgress : () -> Unit {
         override fun invoke() {
             // Forces the progress look at once, hiding ads and timer, without waiting for a
             // status.
@@ -214,7 +214,7 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
         }
     }
 
-    inner class OnInstall3 : Consumer<ConnectVpnStatus> {
+    inner class RefreshOnVpnStatus : Consumer<ConnectVpnStatus> {
         override fun accept(status: ConnectVpnStatus) {
             refreshInterface(status)
             // Country progress only for country connection types
@@ -228,31 +228,31 @@ class ConnectionPresenter : BaseDelegatePresenter<ConnectionDelegate, Connection
         }
     }
 
-    inner class OnInstall4 : Consumer<Throwable> {
+    inner class VpnStatusError : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             onError(t)
         }
     }
 
-    inner class SubscribeForOneHour1 : Action {
+    inner class SubscribeForOneHourAction : Action {
         override fun run() {
             viewState.hideLoadingDialog()
         }
     }
 
-    inner class SubscribeForOneHour2 : Consumer<Throwable> {
+    inner class SubscribeForOneHourError : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             onError(t)
         }
     }
 
-    inner class SubscribeForTwoHour1 : Action {
+    inner class SubscribeForTwoHourAction : Action {
         override fun run() {
             viewState.hideLoadingDialog()
         }
     }
 
-    inner class SubscribeForTwoHour2 : Consumer<Throwable> {
+    inner class SubscribeForTwoHourError : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             onError(t)
         }
