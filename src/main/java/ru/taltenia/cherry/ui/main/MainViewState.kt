@@ -41,8 +41,8 @@ class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.
         viewCommands.afterApply(hideLoadingDialogCommand)
     }
 
-    override fun setConnection(arg0: ConnectionCommand) {
-        val setConnectionCommand = SetConnectionCommand(arg0)
+    override fun setConnection(connection: ConnectionCommand) {
+        val setConnectionCommand = SetConnectionCommand(connection)
         // Recorded before the view check, so it survives having no view attached.
         viewCommands.beforeApply(setConnectionCommand)
 
@@ -51,14 +51,14 @@ class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.
         }
 
         for (view in views) {
-            view.setConnection(arg0)
+            view.setConnection(connection)
         }
 
         viewCommands.afterApply(setConnectionCommand)
     }
 
-    override fun showError(arg0: Throwable) {
-        val showErrorCommand = ShowErrorCommand(arg0)
+    override fun showError(throwable: Throwable) {
+        val showErrorCommand = ShowErrorCommand(throwable)
         viewCommands.beforeApply(showErrorCommand)
 
         if (hasNotView()) {
@@ -66,7 +66,7 @@ class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.
         }
 
         for (view in views) {
-            view.showError(arg0)
+            view.showError(throwable)
         }
 
         viewCommands.afterApply(showErrorCommand)
@@ -106,10 +106,10 @@ class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.
      * AddToEndSingleStrategy keeps only the latest setConnection queued, so a view attaching later
      * receives just the most recent ConnectionCommand.
      */
-    inner class SetConnectionCommand(val arg0: ConnectionCommand) :
+    inner class SetConnectionCommand(val connection: ConnectionCommand) :
             moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("setConnection", moxy.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
-            view.setConnection(arg0)
+            view.setConnection(connection)
         }
     }
 
@@ -133,10 +133,10 @@ class `MainView$$State`: moxy.viewstate.MvpViewState<ru.taltenia.cherry.ui.main.
     /**
      * Never replayed, so a view attaching after a failure does not see this error.
      */
-    inner class ShowErrorCommand(val arg0: Throwable) :
+    inner class ShowErrorCommand(val throwable: Throwable) :
             moxy.viewstate.ViewCommand<ru.taltenia.cherry.ui.main.MainView>("showError", moxy.viewstate.strategy.SkipStrategy::class.java) {
         override fun apply(view: ru.taltenia.cherry.ui.main.MainView) {
-            view.showError(arg0)
+            view.showError(throwable)
         }
     }
 
