@@ -23,22 +23,21 @@ class CountriesModeAdapter(
     }
 
     override fun onBind(holder: ViewHolder, model: CountryModeItem, position: Int) {
-        val item = model
         holder.itemView.apply {
             findViewById<AppCompatImageView>(R.id.iconImage).setImageResource(
-                when(item) {
+                when(model) {
                     CountryModeItem.FASTEST -> R.drawable.im_flash
                     CountryModeItem.FEED_FREEDOM -> R.drawable.im_global
                 }
             )
             findViewById<TextView>(R.id.timeText).setText(
-                when(item) {
+                when(model) {
                     CountryModeItem.FASTEST -> R.string.countries_list_mode_fastest_title
                     CountryModeItem.FEED_FREEDOM -> R.string.countries_list_mode_freedom_title
                 }
             )
             findViewById<TextView>(R.id.descriptionText).setText(
-                when(item) {
+                when(model) {
                     CountryModeItem.FASTEST -> R.string.countries_list_mode_fastests_description
                     CountryModeItem.FEED_FREEDOM -> R.string.countries_list_mode_freedom_description
                 }
@@ -46,7 +45,7 @@ class CountriesModeAdapter(
 
             // Set again on every bind so a recycled row reports its current item.
             setOnClickListener {
-                listener.onModeSelected(item)
+                listener.onModeSelected(model)
             }
         }
     }

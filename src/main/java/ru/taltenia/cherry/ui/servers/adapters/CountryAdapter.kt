@@ -38,22 +38,21 @@ class CountryAdapter(
     var hasPremium = false
 
     override fun onBind(holder: ViewHolder, model: Country, position: Int) {
-        val item = model
         holder.itemView.apply {
             GlideApp.with(context)
-                .load(context.drawableWithFlag(item.code))
+                .load(context.drawableWithFlag(model.code))
                 .into(findViewById<AppCompatImageView>(R.id.countryFlagIcon))
 
             GlideApp.with(context)
-                .load(if (item.isFavorite) R.drawable.ic_heart_pressed else R.drawable.ic_heart_unpressed)
+                .load(if (model.isFavorite) R.drawable.ic_heart_pressed else R.drawable.ic_heart_unpressed)
                 .into(findViewById<AppCompatImageView>(R.id.favoriteIcon))
 
             // Country name comes from the ISO code, shown in the device's default locale.
-            findViewById<AppCompatTextView>(R.id.countryNameText).text = Locale("", item.code).displayCountry
+            findViewById<AppCompatTextView>(R.id.countryNameText).text = Locale("", model.code).displayCountry
             checkedGroupCode?.let { code ->
                 findViewById<AppCompatTextView>(R.id.countryNameText).setTextColor(
                     context.getCompatColor(
-                        if (code.contentEquals(item.code)) {
+                        if (code.contentEquals(model.code)) {
                             R.color.blue_400
                         } else {
                             R.color.white
@@ -65,9 +64,9 @@ class CountryAdapter(
             findViewById<AppCompatImageView>(R.id.adIcon).visibility =
                 if (hasPremium) View.GONE else View.VISIBLE
 
-            findViewById<AppCompatImageView>(R.id.favoriteIcon).setOnClickListener(CountryClickListener(0, this@CountryAdapter, item))
+            findViewById<AppCompatImageView>(R.id.favoriteIcon).setOnClickListener(CountryClickListener(0, this@CountryAdapter, model))
 
-            setOnClickListener(CountryClickListener(1, this@CountryAdapter, item))
+            setOnClickListener(CountryClickListener(1, this@CountryAdapter, model))
         }
 
 
