@@ -138,7 +138,7 @@ class RegistrationFragment : BaseFragment(), RegistrationView {
         }
     }
 
-    private fun RegistrationFragment.doPreValidation() {
+    private fun doPreValidation() {
         val email = login.editableText.toString()
         val pass = password.editableText.toString()
         val interactor = presenter.delegate.interactor

@@ -163,12 +163,12 @@ class RestoreFragment : BaseFragment(), RestoreView {
 		// The keyboard is hidden before the next screen opens.
 		hideKeyboard()
 
-		val infoFragment = RestoreTokenFragment()
-		infoFragment.arguments = bundleOf("data" to restoreData)
+		val tokenFragment = RestoreTokenFragment()
+		tokenFragment.arguments = bundleOf("data" to restoreData)
 		// The token screen is added on top rather than replacing this one, and the back stack
 		// entry lets back return here.
 		parentFragmentManager.commit {
-			add(R.id.container, infoFragment)
+			add(R.id.container, tokenFragment)
 			addToBackStack(null)
 		}
 	}

@@ -140,7 +140,7 @@ class SignFragment : BaseFragment(), SignView {
 		}
 
 		// Nothing is typed yet, so sign-in starts disabled.
-		disableRegisterButton()
+		disableSignInButton()
 	}
 
 	override fun startAccountFragment() {
@@ -158,7 +158,7 @@ class SignFragment : BaseFragment(), SignView {
 		Timber.d("preValidationStatus $status")
 		// Every status disables the button first, so only an AllDone that arrives last leaves it
 		// enabled.
-		disableRegisterButton()
+		disableSignInButton()
 		when (status.status) {
 			// A single space marks the field as an error without showing message text.
 			EmailEmpty -> requireView().findViewById<TextInputLayout>(R.id.ilLogin).error = " "
@@ -226,7 +226,7 @@ class SignFragment : BaseFragment(), SignView {
 	/**
 	 * The disabled look uses the white_30 shape. AllDone restores the blue one.
 	 */
-	fun disableRegisterButton() {
+	fun disableSignInButton() {
 		requireView().findViewById<AppCompatButton>(R.id.btSignIn).background =
 			ContextCompat.getDrawable(requireContext(), R.drawable.shape_btn_rounded_white_30)
 		requireView().findViewById<AppCompatButton>(R.id.btSignIn).isEnabled = false
