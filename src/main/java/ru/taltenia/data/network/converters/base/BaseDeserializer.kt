@@ -69,6 +69,4 @@ abstract class BaseDeserializer<Model> : JsonDeserializer<Model> {
         // The !! makes a null result throw NullPointerException.
         return context.deserialize<M>(json, kClass.java)!!
     }
-
-    inner class Deserializer<O>(val classO: Class<O>)
 }
